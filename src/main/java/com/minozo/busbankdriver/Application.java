@@ -485,7 +485,7 @@ public class Application extends MultiDexApplication {
 
     public static void setUserVehicleId(Context context, Long vehicleId) {
         userVehicleId = vehicleId;
-        putStringToSp(context, "user_vehicle_id", null);
+        putLongToSp(context, "user_vehicle_id", vehicleId);
     }
 
     public static boolean getUserVehicleUetds(Context context) {
@@ -498,7 +498,7 @@ public class Application extends MultiDexApplication {
 
     public static void setUserVehicleUetds(Context context, boolean uetds) {
         userVehicleUetds = uetds;
-        putStringToSp(context, "user_vehicle_uetds", null);
+        putBooleanToSp(context, "user_vehicle_uetds", uetds);
     }
 
     public static User getUserNonContext() {

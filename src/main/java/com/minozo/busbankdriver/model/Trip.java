@@ -281,7 +281,7 @@ public class Trip implements Parcelable {
             } else if (offer != null) {
                 if (offer.getRequest().getRoundTrip() != null && offer.getRequest().getRoundTrip()) {
                     if (offer.getRequest().getEndTime() != null) {
-                        if (System.currentTimeMillis() - offer.getRequest().getStartTime().getTime() > 0) {
+                        if (System.currentTimeMillis() - offer.getRequest().getEndTime().getTime() > 0) {
                             return new LatLng(offer.getRequest().getEndLatitude(), offer.getRequest().getEndLongitude());
                         }
                     }

@@ -15,6 +15,7 @@ import com.minozo.busbankdriver.utils.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -103,6 +104,7 @@ public abstract class CustomCallback<T> implements Callback<T> {
         // Runs on the calling thread, not posted to the UI thread.
         Runnable run = () -> showFailureAlert(t);
         run.run();
+        if (errorHandler != null) errorHandler.onError(t);
     }
 
     @Override
@@ -119,6 +121,7 @@ public abstract class CustomCallback<T> implements Callback<T> {
             return;
         }
 
+        if (errorHandler != null && !response.isSuccessful()) errorHandler.onError(new HttpException(response));
         Runnable run = () -> dispatchResponse(response);
         run.run();
     }

@@ -12,6 +12,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.maps.model.LatLng;
 import com.minozo.busbankdriver.Application;
+import com.minozo.busbankdriver.BuildConfig;
 import com.minozo.busbankdriver.model.AutoCompleteResponse;
 import com.minozo.busbankdriver.model.CarProperty;
 import com.minozo.busbankdriver.model.Firm;
@@ -128,7 +129,7 @@ public class ZuppyRestApiService {
         mapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
 
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example")
+                .baseUrl(BuildConfig.BASE_URL)
                 .addConverterFactory(JacksonConverterFactory.create(mapper))
                 .client(okClient)
                 .build();

@@ -29,6 +29,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Task;
 import com.minozo.busbankdriver.Application;
+import com.minozo.busbankdriver.BuildConfig;
 import com.minozo.busbankdriver.R;
 import com.minozo.busbankdriver.model.MinozoNotification;
 import com.minozo.busbankdriver.model.UserState;
@@ -203,7 +204,7 @@ public class ZuppyService extends Service {
                 .retryOnConnectionFailure(false)
                 .build();
 
-        Request request = new Request.Builder().url("wss://api.example/ws/").build();
+        Request request = new Request.Builder().url(BuildConfig.BASE_URL_WS).build();
         // The returned socket is not stored, so the webSocket field stays null until the
         // listener's first callback assigns it.
         webSocketClient.newWebSocket(request, webSocketListener);

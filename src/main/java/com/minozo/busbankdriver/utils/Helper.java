@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.bumptech.glide.Glide;
@@ -452,7 +453,7 @@ public class Helper
      */
     public static boolean isForeground()
     {
-        ProcessLifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
+        LifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
         Lifecycle.State state = processLifecycleOwner.getLifecycle().getCurrentState();
         return state.isAtLeast(Lifecycle.State.STARTED);
     }

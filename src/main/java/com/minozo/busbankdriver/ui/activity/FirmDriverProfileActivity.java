@@ -312,6 +312,7 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
                             // Replaces the driver with the server copy before the UI work is
                             // posted. updateUI and prepareDriver both depend on this object.
                             user = data.getData().getUser();
+                            userStatus = user.getStatus();
                             runOnUiThread(() -> {
                                 updateToggleButtonStatus();
                                 getDriverLanguages();

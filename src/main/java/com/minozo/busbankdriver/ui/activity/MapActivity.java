@@ -1671,7 +1671,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
             if (state.getStatus().equals(10)) {
                 showTopViews();
                 hideCard();
-            } else if (state.getStatus().equals(12)) {
+            } else if (state.getStatus().equals(12) || state.getStatus().equals(13)) {
                 hideTopViews(true);
                 showCard(card, false);
                 findViewById(R.id.cardViewMenu).setVisibility(View.VISIBLE);

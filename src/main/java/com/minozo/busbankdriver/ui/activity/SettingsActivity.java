@@ -388,13 +388,11 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivitySettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        // Read before init(), whose setMax and the clamp below both use it.
+        MAX_DISTANCE_LIMIT = Application.getMaxCallDistance(self);
         init();
 
         zuppyRestApiService = new ZuppyRestApiService(this);
-        // This static field is read after init() has already called setMax, so the seek bar
-        // maximum uses the value the field held before this line. The clamp below uses the new
-        // value.
-        MAX_DISTANCE_LIMIT = Application.getMaxCallDistance(self);
 
         if (savedInstanceState != null) {
             binding.switch1.setChecked(savedInstanceState.getBoolean("switch1"));

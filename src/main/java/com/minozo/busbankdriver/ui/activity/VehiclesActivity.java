@@ -373,7 +373,7 @@ public class VehiclesActivity extends BaseActivity implements VehicleRecyclerAda
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        outState.putBoolean("addVehicle", addVehicle);
+        outState.putBoolean("add", addVehicle);
         outState.putBoolean("isLoaded", isLoaded);
         // The casts need both lists to be ArrayList or null; any other List implementation throws
         // ClassCastException.

@@ -187,7 +187,7 @@ public class RegisterCompanyInformation extends Fragment implements PhotoPickLis
                 editTextCompanyName.setText(data.getFirmName());
             if(data.getFirmPhone()!=null)
             {
-                editTextPhone.setText(data.getFirmPhone());
+                editTextPhone.setText(data.getFirmPhoneWithoutCountryCode(getContext()));
                 // Moves the picker to the country code derived from the stored phone, so the
                 // number and its code stay paired.
                 countryCodePicker.setCountryForPhoneCode(data.getFirmPhoneCountryCode(getContext()));

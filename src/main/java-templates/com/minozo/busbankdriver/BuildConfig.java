@@ -14,7 +14,7 @@ public final class BuildConfig {
 
   public static final boolean DEBUG = false;
 
-  public static final String BASE_URL = "https://api.busfleet.example";
+  public static final String BASE_URL = "${busbank.base.url}";
 
-  public static final String BASE_URL_WS = "ws://api.busfleet.example/ws/";
+  public static final String BASE_URL_WS = "${busbank.base.url.ws}";
 }

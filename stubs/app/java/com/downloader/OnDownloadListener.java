@@ -1,0 +1,8 @@
+// Stand-in for PRDownloader (com.downloader), which the package registry the build uses does not serve.
+package com.downloader;
+
+public interface OnDownloadListener {
+    void onDownloadComplete();
+
+    void onError(Error error);
+}
