@@ -16,6 +16,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.ParseException;
@@ -28,6 +29,8 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartReader;
@@ -171,6 +174,7 @@ final class AccountApi {
         ObjectNode v = Store.blank(Store.VEHICLE_FIELDS).put("status", 0);
         v.putNull("lat");
         v.putNull("lon");
+        v.putArray("_properties");
         return v;
     }
 
@@ -350,7 +354,9 @@ final class AccountApi {
                 Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(disposition);
                 String original = m.find() ? m.group(1).replaceAll("[^A-Za-z0-9._-]", "_") : "file";
                 String name = UUID.randomUUID().toString().substring(0, 8) + "-" + original;
-                s.images.put(name, part.body().readByteArray());
+                byte[] bytes = part.body().readByteArray();
+                if (ImageIO.read(new ByteArrayInputStream(bytes)) == null) throw new Backend.Fail("400", "The file is not an image");
+                s.images.put(name, bytes);
                 return ok("file", name);
             }
         }

@@ -78,6 +78,7 @@ public final class Backend {
 
     final Store s = new Store();
     final TripApi trips = new TripApi(this);
+    final UetdsApi uetds;
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Route> routes = new HashMap<>();
     private final Set<WebSocket> sockets = ConcurrentHashMap.newKeySet();
@@ -105,7 +106,7 @@ public final class Backend {
     public Backend() {
         new AccountApi(this);
         trips.register();
-        new UetdsApi(this);
+        uetds = new UetdsApi(this);
     }
 
     /** auth: 'N' no user, 'A' any user, 'D' drivers only, 'F' firms only; "{}" ends a path with one parameter. */
@@ -266,8 +267,12 @@ public final class Backend {
         autoApprove = approve;
     }
 
-    public synchronized void approve(long userId) {
-        s.need(Store.USER, userId).put("status", 0);
+    /** The account is approved (status 0); ws 31 with the user id. */
+    public void approve(long userId) {
+        synchronized (this) {
+            s.need(Store.USER, userId).put("status", 0);
+        }
+        broadcast(31, userId);
     }
 
     public synchronized void reject(long userId) {
@@ -308,6 +313,24 @@ public final class Backend {
     public synchronized long seedFirmVehicle(long firmId, int vehicleType, String plate) {
         return s.add(Store.VEHICLE, AccountApi.vehicle(this, AccountApi.newVehicle(), vehicleType, plate)
                 .put("_ownerFirm", s.need(Store.USER, firmId).get("id").asLong())).get("id").asLong();
+    }
+
+    /** Sets the firm's UETDS login, as the firm's profile form would. */
+    public synchronized void setUetdsLogin(long firmId, String username, String password) {
+        s.need(Store.USER, firmId).put("uetdsUsername", username).put("uetdsPassword", password);
+    }
+
+    /** A UETDS trip notified by the user as createUetdsTrip* does (a firm names its driver and vehicle), Kızılay to AŞTİ
+     *  from startTime (epoch ms) for 3 hours; returns its id. */
+    public synchronized long seedUetdsTrip(long userId, Long driverId, Long vehicleId, long startTime) {
+        return uetds.seed(s.need(Store.USER, userId), Store.obj("tripNo", "S-" + startTime % 1000, "startLatitude", 39.92077,
+                "startLongitude", 32.85411, "endLatitude", 39.91860, "endLongitude", 32.81140, "startTime", startTime,
+                "endTime", startTime + 3 * 3_600_000, "driver", driverId, "vehicle", vehicleId, "fee", "1500", "descriptionId", 1));
+    }
+
+    /** The passenger list stored for the UETDS trip, as JSON. */
+    public synchronized String uetdsPassengers(long uetdsTripId) {
+        return s.need(Store.UETDS, uetdsTripId).path("_passengers").toString();
     }
 
     // ---- passenger side ----
@@ -381,12 +404,37 @@ public final class Backend {
         broadcast(15, offerId);
     }
 
+    /** A trip from an offer of the driver (a firm driver's offer is his firm's) with the vehicle (null: his own) that the
+     *  passenger accepted, then put in the status (JOBS.md §7.2) as changed at updateTime (epoch ms), with a UETDS number
+     *  if notified; returns its id. */
+    public synchronized long seedOfferTrip(long passengerId, long driverId, Long vehicleId, int status, long updateTime, Long uetdsTripNo) {
+        return trips.seedOfferTrip(passengerId, driverId, vehicleId, status, updateTime, uetdsTripNo);
+    }
+
     /** The accepted offer's trip begins (status 0); ws 22. */
     public void startOfferTrip(long tripId) {
         synchronized (this) {
             trips.startOfferTrip(tripId);
         }
         broadcast(22, tripId);
+    }
+
+    /** The passenger's app ends the call trip at its destination; it waits for the driver to take the payment (status 1). */
+    public synchronized void endTripByPassenger(long tripId) {
+        trips.endByPassenger(tripId);
+    }
+
+    /** The path (PolylineEncoder points) the driver's app last sent for the trip, or null. */
+    public synchronized String tripPath(long tripId) {
+        return s.need(Store.TRIP, tripId).path("_path").asText(null);
+    }
+
+    /** The passenger cancels the trip of an accepted offer before it starts (status 5); ws 32. */
+    public void cancelTrip(long tripId) {
+        synchronized (this) {
+            trips.cancelOfferTrip(tripId);
+        }
+        broadcast(32, tripId);
     }
 
     /** The BKM Express answer for a trip waiting on it (status 6): paid (ws 26) or failed, status 7 (ws 27). */
@@ -406,6 +454,19 @@ public final class Backend {
     public synchronized void notify(Long userId, String title, String summary, String details) {
         for (ObjectNode u : s.all(Store.USER, x -> userId == null || x.get("id").asLong() == userId))
             trips.note(u.get("id").asLong(), title, summary, details);
+    }
+
+    /** The company pays the user (type 2 or 3) or collects from them (type 4): a bank row without a trip, balance moved. */
+    public synchronized void bankPayment(long userId, int type, int amount) {
+        ObjectNode u = s.need(Store.USER, userId);
+        s.add(Store.BANK, Store.obj("type", type, "amount", amount, "status", 1, "commission", 0, "commissionAfterDiscount", 0,
+                "date", System.currentTimeMillis(), u.get("type").asInt() == Store.FIRM ? "_firm" : "_driver", userId));
+        u.put("balance", u.get("balance").asInt() + (type == 4 ? amount : -amount));
+    }
+
+    /** The feedback messages the user sent, oldest first. */
+    public synchronized List<String> feedback(long userId) {
+        return s.feedback.stream().filter(f -> f.get("user").asLong() == userId).map(f -> f.get("feedback").asText()).toList();
     }
 
     public static void main(String[] args) throws Exception {

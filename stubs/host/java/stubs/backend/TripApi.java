@@ -18,7 +18,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
@@ -293,6 +292,21 @@ final class TripApi {
         return ok();
     }
 
+    void endByPassenger(long tripId) {
+        ObjectNode t = s.need(TRIP, tripId);
+        if (st(t) != 0 || !t.hasNonNull("_call")) throw new Backend.Fail("458", "The trip is not in progress");
+        double lat = t.get("endLat").asDouble(), lon = t.get("endLon").asDouble();
+        measure(t, lat, lon, null, 0);
+        close(t, lat, lon, null);
+        t.put("status", 1);
+    }
+
+    void cancelOfferTrip(long tripId) {
+        ObjectNode t = s.need(TRIP, tripId);
+        if (st(t) != 8 || !t.hasNonNull("_offer")) throw new Backend.Fail("458", "The trip can no longer be cancelled");
+        t.put("status", 5).put("updateTime", now());
+    }
+
     void bkmResult(long tripId, boolean success) {
         ObjectNode t = s.need(TRIP, tripId);
         if (st(t) != 6) throw new Backend.Fail("458", "The trip is not waiting for a BKM payment");
@@ -388,16 +402,15 @@ final class TripApi {
                 "_passenger", passengerId)).get("id").asLong();
     }
 
-    /** Open requests the user has not hidden; drivers see their vehicle's type within their call distance. */
+    /** Open requests the user has not hidden, in the order they came (the app sorts them); drivers see their vehicle's
+     *  type within their call distance. */
     private List<ObjectNode> requests(ObjectNode user) {
         Set<Long> hidden = s.hiddenFor(user.get("id").asLong());
         ObjectNode v = user.get("type").asInt() == FIRM ? null : s.activeVehicle(user);
         double km = user.path("callDistance").asDouble(Double.MAX_VALUE);
-        List<ObjectNode> out = s.all(REQUEST, r -> st(r) == 0 && !hidden.contains(r.get("id").asLong()) && (v == null
+        return s.all(REQUEST, r -> st(r) == 0 && !hidden.contains(r.get("id").asLong()) && (v == null
                 || v.get("type").asInt() == r.get("type").asInt() && (!v.hasNonNull("lat") || Geo.meters(v.get("lat").asDouble(),
                 v.get("lon").asDouble(), r.get("startLatitude").asDouble(), r.get("startLongitude").asDouble()) <= km * 1000)));
-        out.sort(Comparator.comparingLong(r -> r.get("expiryTime").asLong()));
-        return out;
     }
 
     private List<ObjectNode> openOffers(long request) {
@@ -500,6 +513,18 @@ final class TripApi {
                 .put("endLocation", r.get("endLocation").asText());
         if (s.raw(USER, link(o, "_by")).get("type").asInt() == FIRM) t.put("_firm", link(o, "_by"));
         noteOffer(o, "Offer accepted", "The passenger accepted your offer. The trip is in your trip list.");
+        return t.get("id").asLong();
+    }
+
+    long seedOfferTrip(long passengerId, long driverId, Long vehicleId, int status, long updateTime, Long uetdsTripNo) {
+        ObjectNode d = s.need(USER, driverId), v = vehicleId == null ? s.activeVehicle(d) : s.need(VEHICLE, vehicleId);
+        int type = v.get("type").asInt();
+        long r = newRequest(passengerId, type, 39.92077, 32.85411, 39.94170, 32.85470, now() + 2 * DAY, null, 1, "Airport transfer", 0);
+        long offer = s.add(OFFER, obj("status", 0, "price", price(type, 3000), "revisedPrice", null, "creationTime", now(),
+                "updateTime", now(), "expiryTime", now() + DAY, "_request", r, "_passenger", passengerId, "_driver", driverId,
+                "_vehicle", v.get("id"), "_by", link(d, "_firm") != null ? link(d, "_firm") : driverId)).get("id").asLong();
+        ObjectNode t = s.need(TRIP, acceptOffer(offer));
+        t.put("status", status).put("updateTime", updateTime).put("uetdsTripNo", uetdsTripNo);
         return t.get("id").asLong();
     }
 

@@ -117,6 +117,11 @@ final class UetdsApi {
         return ok();
     }
 
+    long seed(ObjectNode user, ObjectNode body) {
+        create(new Backend.Req(body, user, null, null));
+        return s.all(UETDS, u -> is(u, "_owner", user.get("id").asLong())).stream().mapToLong(u -> u.get("id").asLong()).max().orElseThrow();
+    }
+
     /** Keeps the valid rows (up to the seat count) and names the refused ones in detailMessage. */
     private JsonNode passengers(Backend.Req q) {
         ObjectNode u = mine(q, id(q.param()), true);

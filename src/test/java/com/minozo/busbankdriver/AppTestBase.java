@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -29,10 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.Backend;
+import stubs.host.MapsShadows;
+import stubs.host.ShadowLocationServices;
+import stubs.host.TwilioShadows;
 
 /**
  * Runs each test against a fresh stand-in backend on the port BuildConfig.BASE_URL names, with the host's part of
- * the start done (the content providers Robolectric does not run) and the app's process-wide caches cleared.
+ * the start done (the content providers Robolectric does not run) and the app's process-wide caches cleared after it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -41,7 +45,6 @@ public abstract class AppTestBase {
     @Before
     public void startHost() throws Exception {
         backend = new Backend().start(URI.create(BuildConfig.BASE_URL).getPort());
-        clearStatics(Application.class);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.minozo.busbankdriver.androidx-startup");
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.minozo.busbankdriver.firebaseinitprovider");
     }
@@ -50,6 +53,12 @@ public abstract class AppTestBase {
     public void stopHost() throws Exception {
         FirebaseApp.clearInstancesForTest();
         backend.shutdown();
+        // the next test's Application.onCreate runs before its @Before: it must find the caches empty
+        clearStatics(Application.class);
+        clearStatics(LocalBroadcastManager.class);
+        MapsShadows.ShadowSupportMapFragment.reset();
+        ShadowLocationServices.reset();
+        TwilioShadows.ShadowVoice.reset();
     }
 
     private static void clearStatics(Class<?> c) throws IllegalAccessException {

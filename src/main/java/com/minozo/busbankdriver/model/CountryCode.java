@@ -8,8 +8,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 public class CountryCode implements Parcelable {
 
-    @JsonIgnore @JsonProperty("en") private String en;
-    @JsonIgnore @JsonProperty("tr") private String tr;
+    @JsonProperty("en") private String en;
+    @JsonProperty("tr") private String tr;
     @JsonProperty("code") private String code;
 
     /**

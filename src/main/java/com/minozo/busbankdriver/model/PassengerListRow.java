@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.minozo.busbankdriver.utils.Constants;
+
+import java.util.Objects;
 
 import lombok.AccessLevel;
 import lombok.Getter;
@@ -43,6 +46,20 @@ public class PassengerListRow implements Parcelable {
 
 	public void setFirstname(String firstName) {
 		this.firstName = firstName;
+	}
+
+	/**
+	 * By value, so that PassengerListFragment sees typed edits: an empty text counts as none, and a missing
+	 * nationality or gender as the default the passenger card fills in.
+	 */
+	@Override
+	public int hashCode() {
+		return Objects.hash(text(firstName), text(lastName), text(identity), text(hesCode),
+				nationality == null ? Constants.DEFAULT_NATIONALITY : nationality, gender == null ? "F" : gender);
+	}
+
+	private static String text(String s) {
+		return s == null ? "" : s;
 	}
 
 	@Override

@@ -354,7 +354,9 @@ public class ZuppyService extends Service {
                             case 21:
                             case 22:
                             case 26:
-                            case 27: {
+                            case 27:
+                            case 31:
+                            case 32: {
                                 if (Application.getPushListener() != null) {
                                     MinozoNotification minozoNotification = new MinozoNotification(type, id);
                                     Application.getPushListener().receivedNotification(minozoNotification);

@@ -132,7 +132,7 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
     private ZuppyImageView imageViewInCar;
     private SlideshowDialogFragment slideshowDialogFragment;
     private PhotoUtils photoUtils;
-    private PhotoUtilsData photoUtilsData;
+    private PhotoUtilsData photoUtilsData = new PhotoUtilsData();
     private PdfViewer pdfViewer;
     private PhotoPickDialogFragment bottomSheetDialogFragment;
     private boolean isLoaded;

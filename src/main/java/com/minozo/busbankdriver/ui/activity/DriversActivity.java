@@ -30,7 +30,7 @@ import com.minozo.busbankdriver.utils.IResultLayout;
 import com.minozo.busbankdriver.utils.Logger;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -199,19 +199,15 @@ public class DriversActivity extends BaseActivity implements DriverRecyclerAdapt
             getAlerts().showErrorMessage(getString(Application.isDriver(this) ? R.string.your_spoken_languages : R.string.spoken_languages_2));
             return;
         }
-        // A HashMap holds only one null key, so when several uploads are missing, the message
-        // shown is the one put last among them. Two documents that compare equal also collapse
-        // into one entry.
-        HashMap<Object, String> map = new HashMap<>();
-        map.put(driver.getProfilePic(), getString(R.string.please_upload_profile_pic));
-        map.put(driver.getDriverLicense(), getString(R.string.please_upload_valid_driving_license));
-        map.put(driver.getCriminalReport(), getString(R.string.please_upload_valid_criminal_record));
-        map.put(driver.getSrc(), getString(R.string.please_upload_src_doc));
-        map.put(driver.getPsycho(), getString(R.string.please_upload_psycho));
-        // HashMap order is not insertion order, so the scan order is not the put order above.
-        for (Map.Entry<Object, String> entry : map.entrySet()) {
-            if (entry.getKey() == null) {
-                getAlerts().showErrorMessage(entry.getValue());
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+        map.put(getString(R.string.please_upload_profile_pic), driver.getProfilePic());
+        map.put(getString(R.string.please_upload_valid_driving_license), driver.getDriverLicense());
+        map.put(getString(R.string.please_upload_valid_criminal_record), driver.getCriminalReport());
+        map.put(getString(R.string.please_upload_src_doc), driver.getSrc());
+        map.put(getString(R.string.please_upload_psycho), driver.getPsycho());
+        for (Map.Entry<String, Object> entry : map.entrySet()) {
+            if (entry.getValue() == null) {
+                getAlerts().showErrorMessage(entry.getKey());
                 return;
             }
         }

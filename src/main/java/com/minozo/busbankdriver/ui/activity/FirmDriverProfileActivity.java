@@ -67,7 +67,7 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
     private ConstraintLayout layoutStatus, layoutPassive;
     private List<ZuppyEditText> editTextList;
     private Driver user;
-    private PhotoUtilsData photoUtilsData;
+    private PhotoUtilsData photoUtilsData = new PhotoUtilsData();
     private PhotoUtils photoUtils;
     private List<Language> languages = new ArrayList<>();
     private boolean isLoaded;
@@ -537,7 +537,8 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
         user.setCriminalReport(imageViewCriminal.getDataSource());
         user.setSrc(imageViewSrc.getDataSource());
         user.setPsycho(imageViewPsycho.getDataSource());
-        user.setHesCode(String.valueOf(editTextHesCode.getText()).trim());
+        if (hesCodeIsEnabled)
+            user.setHesCode(String.valueOf(editTextHesCode.getText()).trim());
     }
 
     // status 2 is the suspended (passive) account, 0 the active one

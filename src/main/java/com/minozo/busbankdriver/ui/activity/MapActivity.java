@@ -1377,6 +1377,12 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
     }
 
     private void startTrip(View view) {
+        LatLng start = getLatLng();
+        if (start == null) {
+            getAlerts().showConfirmationDialog(getString(R.string.please_enable_gps_services),
+                    getString(R.string.try_again), getString(R.string.cancel), () -> retryStartTrip(view), null);
+            return;
+        }
 
         // Cached trip data is cleared before the request is sent, whether or not the start
         // succeeds.
@@ -1417,9 +1423,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
         callback.setLockViews(view);
         ZuppyRestApiService service = new ZuppyRestApiService(this);
         getAlerts().wheelingProcessShow();
-        // The current location may still be null when there is no fix, and it is sent as is.
-        service.startTrip(callback, Application.getCurrentState(this).getVehicleCall().getId(),
-                getLatLng());
+        service.startTrip(callback, Application.getCurrentState(this).getVehicleCall().getId(), start);
     }
 
     private void stopCallAcceptCountdown() {
@@ -2733,7 +2737,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
     public void tripCancelled() {
         getStatusOfTheDriver();
         if (Helper.isForeground()) {
-            getAlerts().showSuccessMessage(getString(R.string.cancelled_trip));
+            runOnUiThread(() -> getAlerts().showSuccessMessage(getString(R.string.cancelled_trip)));
         }
     }
 

@@ -762,7 +762,7 @@ public class RegisterActivity extends BaseActivity implements ViewPager.OnPageCh
         // instead.
         textViewBack.setEnabled(index != 0);
         textViewBack.setClickable(index != 0);
-        textViewNext.setText(getString(index == 3 ? R.string.complete : R.string.next));
+        textViewNext.setText(getString(index == 1 ? R.string.complete : R.string.next));
     }
 
     @Override

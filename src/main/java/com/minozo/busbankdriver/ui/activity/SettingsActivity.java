@@ -115,6 +115,7 @@ public class SettingsActivity extends BaseActivity {
             }
 
             private void navigateToLogin() {
+                stopServices();
                 navigateLogin();
             }
 
@@ -313,7 +314,6 @@ public class SettingsActivity extends BaseActivity {
         };
         callback.setLockViews(view);
         zuppyRestApiService.updateUserSettings(callback, iDistance, iOffer, iCampaign);
-        onBackPressed();
     }
 
     private void showDeleteAccountConfirmDialog() {

@@ -158,9 +158,9 @@ public class SovosActivity extends BaseActivity {
                     }
 
                     Sovos sovos = new Sovos(response);
-                    // Keeping the server's status makes validation and the next submit follow the
-                    // stored record rather than the default 0.
-                    sovosStatus = sovos.getStatus();
+                    // The stored status (1 not registered, 2 registered) as the screen's 0 or 1, so
+                    // validation and the next submit follow the stored record.
+                    sovosStatus = sovos.getStatus() == 2 ? 1 : 0;
 
                     runOnUiThread(() -> showSovosUI(sovos));
 

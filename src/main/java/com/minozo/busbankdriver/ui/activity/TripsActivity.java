@@ -451,7 +451,7 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
 
     private void onPendingTabClicked(View view) {
         if (viewPager.getCurrentItem() == 0) {
-            pendingTripFragment.scrollToTop();
+            completedTripFragment.scrollToTop();
         } else {
             viewPager.setCurrentItem(0, true);
         }
@@ -459,7 +459,7 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
 
     private void onCompletedTabClicked(View view) {
         if (viewPager.getCurrentItem() == 1) {
-            completedTripFragment.scrollToTop();
+            pendingTripFragment.scrollToTop();
         } else {
             viewPager.setCurrentItem(1, true);
         }

@@ -118,9 +118,7 @@ public class CurrentInformationAdapter extends RecyclerView.Adapter<CurrentInfor
             }
             _salePrice = bankTransaction.getAmount();
             _commission = bankTransaction.getCommission();
-            // _discount is still 0 here, so the price column shows zero and the transaction amount
-            // appears only as the total.
-            _totalPrice = _discount;
+            _totalPrice = _salePrice;
         }
 
         holder.title.setText(_title);

@@ -196,7 +196,7 @@ public class RequestRecyclerAdapter extends RecyclerView.Adapter<RequestRecycler
                 vehicleTypeImageView.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.minibus_aktif));
                 break;
             case 2:
-                vehicleTypeImageView.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.midibus_pasif));
+                vehicleTypeImageView.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.midibus_aktif));
                 break;
             default:
                 vehicleTypeImageView.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.otobus_aktif));

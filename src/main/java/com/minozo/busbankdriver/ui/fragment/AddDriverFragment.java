@@ -88,7 +88,7 @@ public class AddDriverFragment extends Fragment implements PhotoPickListener, Ph
     private String lastAlertPhone = "";
 
     private PhotoUtils photoUtils;
-    private PhotoUtilsData photoUtilsData;
+    private PhotoUtilsData photoUtilsData = new PhotoUtilsData();
 
     @Override
     public void onAttach(Context context) {
@@ -192,10 +192,6 @@ public class AddDriverFragment extends Fragment implements PhotoPickListener, Ph
         view.findViewById(R.id.cardViewCriminal).setOnClickListener(this::onCriminalClicked);
         view.findViewById(R.id.cardViewSrc).setOnClickListener(this::onSrcClicked);
         view.findViewById(R.id.cardViewPsycho).setOnClickListener(this::onPsychoPhotoClicked);
-
-        // From here on, the list shown and edited is the one from Application.getLanguages, not
-        // the one read in onCreate.
-        languages = Application.getLanguages(getContext());
 
         view.findViewById(R.id.layoutButton).setOnClickListener(this::onAddDriverClicked);
         view.findViewById(R.id.imageViewClose).setOnClickListener(this::onCloseClicked);

@@ -361,20 +361,22 @@ public class AddUetdsTripFragment extends DialogFragment implements FindAddressF
         editTextFee = view.findViewById(R.id.editTextFee);
 
         // The default trip starts tomorrow and ends the day after, both at the current time of
-        // day. At 09:05 the start becomes tomorrow's "dd/MM/yyyy" plus " 09:05".
+        // day. At 09:05 the start becomes tomorrow's "dd/MM/yyyy" plus " 09:05". Times restored in onCreate are kept.
         final Calendar calendar3 = Calendar.getInstance();
         final Calendar calendar4 = Calendar.getInstance();
         calendar3.add(Calendar.DAY_OF_MONTH, 1);
         calendar4.add(Calendar.DAY_OF_MONTH, 2);
 
-        startTime = dateFormatBack.format(calendar3.getTime());
-        endTime = dateFormatBack.format(calendar4.getTime());
+        if (_startTime == null) {
+            startTime = dateFormatBack.format(calendar3.getTime());
+            endTime = dateFormatBack.format(calendar4.getTime());
 
-        startTime += String.format(" %02d:%02d", calendar3.get(Calendar.HOUR_OF_DAY), calendar3.get(Calendar.MINUTE));
-        endTime += String.format(" %02d:%02d", calendar4.get(Calendar.HOUR_OF_DAY), calendar4.get(Calendar.MINUTE));
+            startTime += String.format(" %02d:%02d", calendar3.get(Calendar.HOUR_OF_DAY), calendar3.get(Calendar.MINUTE));
+            endTime += String.format(" %02d:%02d", calendar4.get(Calendar.HOUR_OF_DAY), calendar4.get(Calendar.MINUTE));
 
-        _startTime = startTime;
-        _endTime = endTime;
+            _startTime = startTime;
+            _endTime = endTime;
+        }
 
         textViewDate1.setText(String.format("%s %02d:%02d", dateFormatter.format(calendar3.getTime()), calendar3.get(Calendar.HOUR_OF_DAY), calendar3.get(Calendar.MINUTE)));
         textViewDate2.setText(String.format("%s %02d:%02d", dateFormatter.format(calendar4.getTime()), calendar4.get(Calendar.HOUR_OF_DAY), calendar4.get(Calendar.MINUTE)));
@@ -416,7 +418,7 @@ public class AddUetdsTripFragment extends DialogFragment implements FindAddressF
         }
 
         // Values restored in onCreate are pushed back into the views. The date views receive
-        // startTime and endTime as built above.
+        // startTime and endTime as restored or built above.
         editTextTripNo.setText(tripNo);
         textViewStartLocation.setText(startLocation);
         textViewEndLocation.setText(endLocation);
@@ -915,7 +917,7 @@ public class AddUetdsTripFragment extends DialogFragment implements FindAddressF
 
     /**
      * A null vehicle resets the card to the placeholder and clears selectedVehicle. Otherwise the
-     * card shows the vehicle's picture, name and seat values.
+     * card shows the vehicle's picture, name, seats and baggage count.
      */
     @Override
     public void selected(Vehicle vehicle) {
@@ -930,7 +932,7 @@ public class AddUetdsTripFragment extends DialogFragment implements FindAddressF
             Helper.setImage(getActivity(), imageViewCar, vehicle.getFrontPic());
             textViewVehicleName.setText(vehicle.getBrandModel().toString());
             textViewSuit.setText(vehicle.getSeat());
-            textViewCapacity.setText(vehicle.getSeat());
+            textViewCapacity.setText(String.valueOf(vehicle.getBrandModel().getBaggageCount()));
             selectedVehicle = vehicle;
         }
 

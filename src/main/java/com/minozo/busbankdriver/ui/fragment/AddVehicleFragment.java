@@ -82,7 +82,7 @@ public class AddVehicleFragment extends Fragment implements PhotoPickListener, P
     private boolean isCloseable, showSaveButton;
     private int userType;
     private PhotoUtils photoUtils;
-    private PhotoUtilsData photoUtilsData;
+    private PhotoUtilsData photoUtilsData = new PhotoUtilsData();
     private ZuppyImageView imageViewFront, imageViewBack, imageViewLeft, imageViewRight,
             imageViewInCar, imageViewD2B2, imageViewInc, imageViewLic;
     private Vehicle vehicle;
@@ -610,7 +610,6 @@ public class AddVehicleFragment extends Fragment implements PhotoPickListener, P
             b = getArguments();
         }
         // This is created before the early return so photo handling works even without arguments.
-        // photoUtilsData is null on a first start.
         photoUtils = new PhotoUtils(activity, this, photoUtilsData);
 
         if (b == null)

@@ -56,7 +56,7 @@ public class FirmInfoFragment extends Fragment
     private String firm_email;
     private String firm_profilePic;
     private PhotoUtils photoUtils;
-    private PhotoUtilsData photoUtilsData;
+    private PhotoUtilsData photoUtilsData = new PhotoUtilsData();
 
 
     private void onPhotoCardClicked(View v) {
@@ -100,7 +100,7 @@ public class FirmInfoFragment extends Fragment
             firm_profilePic = savedInstanceState.getString("firmProfilePic");
         }
         // onAttach runs before onCreate, so activity is already set here. photoUtilsData is the
-        // saved copy, or null on first creation.
+        // saved copy after recreation.
         photoUtils = new PhotoUtils(activity, this, photoUtilsData);
     }
 

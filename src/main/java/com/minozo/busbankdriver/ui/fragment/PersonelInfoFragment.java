@@ -60,7 +60,7 @@ public class PersonelInfoFragment extends Fragment implements PhotoPickListener,
 
     private BaseActivity activity;
     private PhotoUtils photoUtils;
-    private PhotoUtilsData photoUtilsData;
+    private PhotoUtilsData photoUtilsData = new PhotoUtilsData();
     private LanguageSelectDialog languageSelectDialog;
     private int  userType;
 
@@ -88,8 +88,7 @@ public class PersonelInfoFragment extends Fragment implements PhotoPickListener,
         else if (getArguments() != null) {
             bundle = getArguments();
         }
-        // Built before the early return so photo picking still works without any bundle. On a
-        // fresh start photoUtilsData is null here.
+        // Built before the early return so photo picking still works without any bundle.
         photoUtils = new PhotoUtils(activity, this, photoUtilsData);
 
         // Without a bundle, user and userLanguages stay null and userType stays 0, so the IBAN

@@ -48,7 +48,7 @@ public class RegisterCompanyInformation extends Fragment implements PhotoPickLis
 
     private Firm data;
     private PhotoUtils photoUtils;
-    private PhotoUtilsData photoUtilsData;
+    private PhotoUtilsData photoUtilsData = new PhotoUtilsData();
 
     private void onD2B2CardClicked(View v) {
         showPhotoPicker(imageViewD2B2);
@@ -147,8 +147,7 @@ public class RegisterCompanyInformation extends Fragment implements PhotoPickLis
             data = savedInstanceState.getParcelable("data");
         }
 
-        // Built after the restore so it receives the saved photo state, which is null on a first
-        // start.
+        // Built after the restore so it receives the saved photo state.
         photoUtils = new PhotoUtils(baseActivity, this, photoUtilsData);
     }
 

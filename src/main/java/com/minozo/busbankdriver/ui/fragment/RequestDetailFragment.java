@@ -814,7 +814,7 @@ public class RequestDetailFragment extends Fragment implements DriverRecyclerAda
         Helper.setImage(getActivity(), imageViewCar, vehicle.getFrontPic());
         textViewVehicleName.setText(vehicle.getBrandModel().toString());
         textViewSuit.setText(vehicle.getSeat());
-        textViewCapacity.setText(vehicle.getSeat());
+        textViewCapacity.setText(String.valueOf(vehicle.getBrandModel().getBaggageCount()));
 
         selectedVehicle = vehicle;
         if (selectDialog != null && selectDialog.isShowing())

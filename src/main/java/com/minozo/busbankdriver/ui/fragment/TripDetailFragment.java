@@ -293,7 +293,7 @@ public class TripDetailFragment extends Fragment {
 
         ((TextView) result.findViewById(R.id.textViewVehicleName)).setText(trip.getVehicle().getBrandModel().toString());
         ((TextView) result.findViewById(R.id.textViewSuit)).setText(trip.getVehicle().getSeat());
-        ((TextView) result.findViewById(R.id.textViewCapacity)).setText(trip.getVehicle().getSeat());
+        ((TextView) result.findViewById(R.id.textViewCapacity)).setText(String.valueOf(trip.getVehicle().getBrandModel().getBaggageCount()));
 
         result.findViewById(R.id.layoutSelectedVehicle).setOnClickListener(view -> {
             openVehicleDialog(view);
