@@ -46,15 +46,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.host.PdfShadows;
-import stubs.host.ShadowRetrofitPlatform;
 
 /**
  * Helpers for the tests of the firm's and firm drivers' screens: a session restored by SplashActivity, calls to the
  * stand-in in a user's name, dialogs, list cards, and photos handed back as the camera app would. A phone-sized screen
- * (Robolectric's default 470dp leaves the firm driver's vehicle list no height); Retrofit calling back on the main thread.
+ * (Robolectric's default 470dp leaves the firm driver's vehicle list no height).
  */
-@Config(qualifiers = "w360dp-h800dp", shadows = {ShadowRetrofitPlatform.class, PdfShadows.ShadowPdfRenderer.class, PdfShadows.ShadowPage.class})
+@Config(qualifiers = "w360dp-h800dp")
 public abstract class FirmTestBase extends AppTestBase {
     protected final Context ctx = ApplicationProvider.getApplicationContext();
     private final OkHttpClient http = new OkHttpClient();
@@ -70,13 +68,9 @@ public abstract class FirmTestBase extends AppTestBase {
         }
     }
 
-    /**
-     * Process-wide state a new process would not have: Application.onCreate of the next test must not find this user
-     * (AppTestBase clears the statics after it), and FileProvider keeps the roots of this test's data dir.
-     */
+    /** FileProvider keeps the roots of this test's data dir process-wide; the next test has another. */
     @After
-    public void forget() throws Exception {
-        Application.clearAllData(ctx);
+    public void forgetRoots() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();

@@ -31,7 +31,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -44,19 +43,12 @@ public abstract class MapTestBase extends AppTestBase {
     protected ServiceController<ZuppyService> service;
     protected ActivityController<MapActivity> mapController;
 
-    /** The next test's Application.onCreate would hand a user left in memory to Crashlytics before Firebase is set up. */
-    @After
-    public void forgetUser() {
-        Application.setUser(ctx, null);
-    }
-
     protected ShadowApplication app() {
         return shadowOf((android.app.Application) ctx);
     }
 
     /** The session LoginActivity stores (token, user kind), restored through SplashActivity; then the map and its service. */
     protected MapActivity openMap(long userId, int type) {
-        ((Application) ctx).onCreate(); // rebuilds the service intent and connection, which AppTestBase clears
         app().grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.RECORD_AUDIO);
         Application.setToken(ctx, backend.token(userId));

@@ -18,14 +18,11 @@ import com.minozo.busbankdriver.ui.dialog.ProgressDialog;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.host.PdfShadows;
 
 /** Tests that start signed in (the token and user stored as after a login, then SplashActivity's session check), on the
  *  map (MapTestBase.openMap) or on a screen of their own. */
-@Config(shadows = {PdfShadows.ShadowPdfRenderer.class, PdfShadows.ShadowPage.class})
 public abstract class SessionTestBase extends MapTestBase {
     /** Restores the session of the user (type 1 driver, 2 firm); the map it opens is left unstarted. */
     protected void signIn(long userId, int type) {

@@ -33,17 +33,14 @@ import java.util.function.Predicate;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.util.DataSource;
 
 import stubs.host.MapsShadows;
-import stubs.host.ShadowRetrofitPlatform;
 
 /** J11–J18: a passenger's call to this driver becomes a trip on the map screen, the passenger played by the stand-in. */
-@Config(shadows = ShadowRetrofitPlatform.class)
 public class TripFlowTest extends MapTestBase {
     private static final double[] KIZILAY = {39.92077, 32.85411}, ULUS = {39.94170, 32.85470}, ASTI = {39.91860, 32.81140},
             SIHHIYE = {39.93000, 32.85000}, MALTEPE = {39.92500, 32.83500};
