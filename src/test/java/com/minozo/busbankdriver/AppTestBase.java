@@ -61,7 +61,7 @@ public abstract class AppTestBase {
         TwilioShadows.ShadowVoice.reset();
     }
 
-    private static void clearStatics(Class<?> c) throws IllegalAccessException {
+    protected static void clearStatics(Class<?> c) throws IllegalAccessException {
         for (Field f : c.getDeclaredFields()) {
             int m = f.getModifiers();
             if (!Modifier.isStatic(m) || Modifier.isFinal(m) || f.getName().equals("TAG")) continue;

@@ -14,8 +14,6 @@ import com.minozo.busbankdriver.AppTestBase;
 import com.minozo.busbankdriver.Application;
 import com.minozo.busbankdriver.model.User;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -54,12 +52,7 @@ public abstract class AuthTestBase extends AppTestBase {
 
     /** Drops Application's in-memory caches, as a new process would start with only the stored preferences. */
     public static void restartProcess() throws IllegalAccessException {
-        for (Field f : Application.class.getDeclaredFields()) {
-            int m = f.getModifiers();
-            if (!Modifier.isStatic(m) || Modifier.isFinal(m)) continue;
-            f.setAccessible(true);
-            f.set(null, f.getType() == boolean.class ? Boolean.FALSE : null);
-        }
+        clearStatics(Application.class);
     }
 
     /** The activity intent the app has started but not yet launched, or null. */
