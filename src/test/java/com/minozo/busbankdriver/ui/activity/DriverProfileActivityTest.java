@@ -31,6 +31,7 @@ import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,6 +79,7 @@ public class DriverProfileActivityTest extends SideMenuTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void editsProfileVehicleAndPhotosAndSavesThem() throws Exception {
         DriverProfileActivity p = openProfile();
         type(p, R.id.editTextIdentity, "10000000146");
@@ -94,6 +96,7 @@ public class DriverProfileActivityTest extends SideMenuTestBase {
         tap(gallery, 0);
         SlideshowDialogFragment slideshow = shown(p, SlideshowDialogFragment.class);
         assertEquals("(1/5)", text(slideshow.getView(), R.id.lbl_count));
+        assertTrue(slideshow.getView().findViewById(R.id.image_preview).getHeight() > 0);
         slideshow.getView().findViewById(R.id.viewEdit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shown(p, PhotoPickDialogFragment.class).getDialog().findViewById(R.id.layoutPick).performClick();

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.google.android.gms.maps.model.Marker;
 import com.minozo.busbankdriver.Application;
@@ -19,6 +20,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.host.MapsShadows;
@@ -66,13 +68,15 @@ public class MapActivityTest extends MapTestBase {
         waitUntil("firm buttons", () -> visible(map, R.id.cardViewNewRequest) && !hasCard(map));
     }
 
-    /** J9: passive and active from the map's buttons, kept by the stand-in. */
+    /** J9: passive and active from the map's buttons, kept by the stand-in; the passive card reads. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void driverGoesPassiveAndActive() {
         long d = backend.seedDriver("905551110001", "Ali", "Veli", 1);
         MapActivity map = openMap(d, 1);
         click(map, R.id.cardViewPassive);
         waitUntil("passive card", () -> state() == 11 && hasCard(map));
+        assertTrue(card(map, "Passive") && !text(map, R.id.textView9).isEmpty());
         assertFalse(map.findViewById(R.id.cardViewPassive).isEnabled());
         resume();
         waitUntil("still passive after a new read", () -> state() == 11 && hasCard(map));
@@ -89,6 +93,7 @@ public class MapActivityTest extends MapTestBase {
 
     /** J19: the own position goes up on the service's timer; the websocket's vehicles become markers; a tap opens the vehicle. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void vehiclePositionsBecomeMarkers() throws Exception {
         long me = backend.seedDriver("905551110001", "Ali", "Veli", 1);
         long other = backend.seedDriver("905551110002", "Can", "Kurt", 3);
@@ -111,6 +116,7 @@ public class MapActivityTest extends MapTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(shows(popup.getWindow().getDecorView(), "Travego"));
+        assertTrue(popup.findViewById(R.id.textViewDetail).getWidth() > 0);
         waitUntil("drive time", () -> !text(popup, R.id.textViewDuration).isEmpty());
         popup.findViewById(R.id.textViewDetail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -154,13 +160,21 @@ public class MapActivityTest extends MapTestBase {
         assertFalse(visible(map, R.id.menu_item_my_drivers));
     }
 
-    /** J24, the menu's role branches: a firm's vehicles, drivers and profile screens. */
+    /** J24, the menu's role branches: a firm's menu and new-request buttons show; vehicles, drivers and profile screens. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void firmMenuOpensFirmScreens() {
         long f = backend.seedFirm("905551110003", "Kaya Turizm", "Mert", "Kaya");
         backend.seedFirmVehicle(f, 2, "06KT200");
         backend.seedFirmDriver(f, "905551110004", "Can", "Kurt");
         MapActivity map = openMap(f, 2);
+        waitUntil("the firm's buttons", () -> visible(map, R.id.cardViewNewRequest));
+        for (int id : new int[]{R.id.layoutMenu, R.id.layoutNewRequest, R.id.textViewOfferCount})
+            assertTrue(map.findViewById(id).getWidth() > 0);
+        assertNotNull(((ImageView) map.findViewById(R.id.imageView1)).getDrawable());
+        assertNotNull(((ImageView) map.findViewById(R.id.imageView2)).getDrawable());
+        assertTrue(shows(map.findViewById(R.id.layoutMenu), "Menu"));
+        assertEquals("New requests", text(map, R.id.textView1));
         click(map, R.id.layoutMenu);
         click(map, R.id.menu_item_my_vehicles);
         started(VehiclesActivity.class);

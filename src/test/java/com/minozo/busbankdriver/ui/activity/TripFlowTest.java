@@ -33,6 +33,7 @@ import java.util.function.Predicate;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -147,6 +148,13 @@ public class TripFlowTest extends MapTestBase {
     private static void tap(Dialog d, int id) {
         d.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The extra-fee link reads; the remove link shows with the fee field only. */
+    private static void feeLinks(Dialog pay) {
+        TextView extra = pay.findViewById(R.id.textViewExtra);
+        assertTrue(extra.getWidth() > 0 && extra.getText().length() > 0);
+        assertEquals(pay.findViewById(R.id.layoutFee).isShown(), pay.findViewById(R.id.textViewRemoveFee).isShown());
     }
 
     private void backToNormal() {
@@ -277,12 +285,15 @@ public class TripFlowTest extends MapTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void callTripEndsWithExtraFee() throws Exception {
         onMap();
         long trip = inTrip(0);
         Dialog pay = completed();
         int price = trip(trip).getInt("price");
+        feeLinks(pay);
         tap(pay, R.id.textViewExtra);
+        assertTrue(pay.findViewById(R.id.textViewRemoveFee).isShown());
         ((TextView) pay.findViewById(R.id.editTextFee)).setText("2500");
         assertEquals("₺" + Helper.currencyConverter(price + 2500).trim(),
                 String.valueOf(((TextView) pay.findViewById(R.id.textViewTotalAmount)).getText()));
@@ -363,13 +374,18 @@ public class TripFlowTest extends MapTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void bkmPendingThenFailedPaidInCash() throws Exception {
         onMap();
         long trip = inTrip(2);
         tap(completed(), R.id.layoutButton);
         waitUntil("BKM pending card", () -> status() == 24 && map.findViewById(R.id.layoutCard).findViewById(R.id.textViewDescription) != null);
+        assertTrue(shows(map.findViewById(R.id.layoutCard), "Awaiting payment"));
+        assertTrue(((TextView) map.findViewById(R.id.textViewDescription)).getText().length() > 0);
         backend.bkmResult(trip, false);
         Dialog failed = dialogWith(R.id.layoutPaymentType);
+        feeLinks(failed);
+        assertTrue(shows(failed.findViewById(R.id.layoutButton), "Confirm"));
         tap(failed, R.id.layoutPaymentType);
         tap(dialogWith(R.id.layout1), R.id.layout1);
         assertEquals(ctx.getString(R.string.cash), String.valueOf(((TextView) failed.findViewById(R.id.textViewPaymentType)).getText()));
@@ -383,6 +399,7 @@ public class TripFlowTest extends MapTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void endedTripIsPaidFromThePaymentDialog() throws Exception {
         onMap();
         long trip = inTrip(0);
@@ -390,6 +407,8 @@ public class TripFlowTest extends MapTestBase {
         resume();
         Dialog pay = dialogWith(R.id.layoutButton);
         waitUntil("state 23", () -> status() == 23);
+        feeLinks(pay);
+        assertTrue(shows(pay.findViewById(R.id.layoutButton), "Confirm"));
         tap(pay, R.id.textViewExtra);
         ((TextView) pay.findViewById(R.id.editTextFee)).setText("1000");
         tap(pay, R.id.layoutButton);
