@@ -431,6 +431,7 @@ public class ZuppinMap implements GoogleMap.OnMarkerClickListener, OnMapReadyCal
         route.setTextViewMinute(minuteTextView);
 
         this.route = route;
+        route.setUpdatedTime(System.currentTimeMillis());
     }
 
     public void zoomToLocation(LatLng latLng, double zoomLevel) {

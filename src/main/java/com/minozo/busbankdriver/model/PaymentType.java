@@ -8,10 +8,9 @@ import com.minozo.busbankdriver.R;
 public class PaymentType {
 
     /**
-     * BKM Express is a card payment and has no label of its own, so every type but cash shows the
-     * card label.
+     * Any other type shows the card label.
      */
     public static int getStringId(int paymentType) {
-        return paymentType == 0 ? R.string.cash : R.string.credit_card;
+        return paymentType == 0 ? R.string.cash : paymentType == 2 ? R.string.bkm_express : R.string.credit_card;
     }
 }

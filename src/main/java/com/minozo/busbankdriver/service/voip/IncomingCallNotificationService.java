@@ -279,6 +279,7 @@ public class IncomingCallNotificationService extends Service {
         acceptIntent.setAction("ACTION_ACCEPT");
         acceptIntent.putExtra("INCOMING_CALL_INVITE", callInvite);
         acceptIntent.putExtra("INCOMING_CALL_NOTIFICATION_ID", notificationId);
+        acceptIntent.putExtra("REMOTE_NAME", getCustomName(callInvite));
         acceptIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Shares its request code with the decline PendingIntent. The two still stay distinct
         // because one targets an activity and the other a service.

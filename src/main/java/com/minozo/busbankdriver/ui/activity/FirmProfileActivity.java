@@ -254,6 +254,7 @@ public class FirmProfileActivity extends BaseActivity implements PhotoPickListen
             Application.setUser(this, user);
             Application.setOneSignalEmail(user);
         }
+        Application.setCanNotifyUetdsForFirm(this, !Helper.isStringEmpty(firm.getUetdsUsername()) && !Helper.isStringEmpty(firm.getUetdsPassword()));
         setResult(RESULT_OK, new Intent());
         getAlerts().showSuccessMessage(getString(R.string.your_profile_successfully_updated), () -> finish());
     }

@@ -1702,6 +1702,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                     hideCard();
 
                     if (newCallDialog != null && newCallDialog.isShowing()) {
+                        stopCallAcceptCountdown();
                         newCallDialog.dismiss();
                         newCallDialog = null;
                     }
@@ -1929,7 +1930,6 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                 // s). With distance 12 and age 25000 ms, the near branch refreshes. With distance
                 // 30, neither branch ever does. With distance 80 and age 12000 ms, the far branch
                 // does. A distance of exactly 0 only counts on the far side, so it never triggers.
-                // A route with no updated time keeps age 0 and is never refreshed here.
                 if (distance != 0 && distance <= ROUTE_NEAR_RECALCULATE_MIN_DISTANCE &&
                         updatedTime >= ROUTE_NEAR_FORCE_RECALCULATE_MIN_INTERVAL ||
                         distance > ROUTE_FAR_RECALCULATE_DISTANCE &&
@@ -2472,8 +2472,10 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
             // Result 99 refreshes the sliding menu. Result 1924 finishes this activity and starts
             // it again with its original intent.
             if (requestCode == 99) {
-                if (slidingMenuHelper != null)
+                if (slidingMenuHelper != null) {
                     slidingMenuHelper.updateData();
+                    slidingMenuHelper.setCanNotifyUetds(Application.getCanNotifyUetds(this));
+                }
             } else if (requestCode == 1924) {
                 // restart the activity with the same intent
                 Intent intent = getIntent();
@@ -2770,6 +2772,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
         if (!Helper.isForeground()) {
             super.newCallCanceledTask();
         } else {
+            stopCallAcceptCountdown();
             super.callCanceled();
             getStatusOfTheDriver();
         }

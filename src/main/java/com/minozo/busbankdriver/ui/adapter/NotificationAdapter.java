@@ -16,8 +16,9 @@ import com.minozo.busbankdriver.utils.Helper;
 import java.util.List;
 
 /**
- * Lists notifications with title, time and small icon; a dot marks the ones not opened yet in
- * this list. A tap marks the notification as shown and opens NotificationDetailFragment.
+ * Lists notifications with title, time and small icon; a dot marks the ones neither read on the
+ * server (status 1) nor opened in this list. A tap marks the notification as shown and opens
+ * NotificationDetailFragment.
  */
 public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder> {
     private final NotificationsActivity activity;
@@ -58,7 +59,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         } else {
             b.imageView.setVisibility(View.GONE);
         }
-        b.imageViewDot.setVisibility(notification.isShown() ? View.GONE : View.VISIBLE);
+        b.imageViewDot.setVisibility(notification.isShown() || Integer.valueOf(1).equals(notification.getStatus()) ? View.GONE : View.VISIBLE);
         b.getRoot().setOnClickListener(view -> openDetail(notification, holder));
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -141,6 +142,20 @@ public class TwilioServiceTest extends AuthTestBase {
         click(voice, R.id.cardViewClose);
         assertEquals(Call.State.DISCONNECTED, ShadowVoice.calls.get(0).getState());
         assertTrue(voice.isFinishing());
+    }
+
+    /** Answered from the notification while the app is in the background: the call screen names the caller. */
+    @Test
+    public void incomingCallAnsweredFromTheNotification() throws Exception {
+        driverSignedIn();
+        twilioPush("twilio.voice.call", "CA04");
+        IncomingCallNotificationService service = Robolectric.buildService(IncomingCallNotificationService.class,
+                shadowOf((android.app.Application) ctx).getNextStartedService()).create().startCommand(0, 1).get();
+        PendingIntent answer = shadowOf(service).getLastForegroundNotification().actions[1].actionIntent;
+        VoiceActivity voice = launch(VoiceActivity.class, shadowOf(answer).getSavedIntent());
+        waitUntil("the call connected", () -> !ShadowVoice.calls.isEmpty()
+                && ShadowVoice.calls.get(0).getState() == Call.State.CONNECTED);
+        assertTrue(shows(voice.getWindow().getDecorView(), "Selin Aydın"));
     }
 
     @Test

@@ -1,32 +1,54 @@
 package com.minozo.busbankdriver.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
 
 import com.minozo.busbankdriver.Application;
 import com.minozo.busbankdriver.R;
+import com.minozo.busbankdriver.service.ZuppyService;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
-/** J35: the firm edits its profile. */
+/** J35: the firm edits its profile from the map's menu; a saved UETDS login enables the menu's UETDS item. */
 public class FirmProfileActivityTest extends FirmTestBase {
 
     @Test
     public void firmEditsItsProfile() throws Exception {
         long firm = backend.seedFirm("905320000001", "Yol Turizm", "Ayşe", "Kaya");
+        backend.seedFirmVehicle(firm, 2, "06YT100");
+        backend.seedFirmDriver(firm, "905320000002", "Can", "Kurt");
         call(firm, "/api/signupFirm", "{\"iban\":\"TR330006100519786457841326\",\"ibanOwnerName\":\"Ayşe Kaya\",\"taxDepartment\":\"Kadıköy\","
                 + "\"taxId\":\"1234567890\",\"address\":\"Moda Caddesi 1, Kadıköy\",\"b2d2No\":\"B2-1\",\"b2d2OwnerName\":\"Ayşe Kaya\"}");
-        logIn(firm, 2);
-        FirmProfileActivity a = launch(FirmProfileActivity.class, intent(FirmProfileActivity.class));
+        Intent mapIntent = logIn(firm, 2);
+        // the system's part of bindService: it creates the service and hands its binder to the map
+        shadowOf((android.app.Application) ctx).setComponentNameAndServiceForBindService(new ComponentName(ctx, ZuppyService.class),
+                Robolectric.buildService(ZuppyService.class).create().get().onBind(mapIntent));
+        MapActivity map = launch(MapActivity.class, mapIntent);
+        assertFalse(map.findViewById(R.id.menu_item_uetds_trip).isEnabled());
+        click(map, R.id.textViewProfileName);
+        ShadowActivity.IntentForResult profile = shadowOf(map).getNextStartedActivityForResult();
+        FirmProfileActivity a = launch(FirmProfileActivity.class, profile.intent);
         waitUntil("the profile", () -> shows(a.findViewById(R.id.editTextAddress), "Moda Caddesi 1, Kadıköy"));
         type(a, R.id.editTextFirmName, "Yol Turizm Ltd");
+        type(a, R.id.editTextUetdsUser, "yolturizm");
+        type(a, R.id.editTextUetdsPass, "s3cret");
         photo(a, R.id.cardViewD2B2, R.id.imageViewD2B2);
         click(a, R.id.layoutButton);
         answer(a.getString(R.string.your_profile_successfully_updated));
         assertTrue(a.isFinishing());
+        shadowOf(map).receiveResult(profile.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertTrue(map.findViewById(R.id.menu_item_uetds_trip).isEnabled());
         JSONObject saved = call(firm, "/api/getFirm", null);
         assertEquals("Yol Turizm Ltd", saved.getString("firmName"));
+        assertEquals("yolturizm", saved.getString("uetdsUsername"));
         assertEquals("TR330006100519786457841326", saved.getString("iban"));
         assertTrue(saved.getString("b2d2").endsWith(".jpg"));
         assertEquals("Yol Turizm Ltd", Application.getUser(ctx).getFirmName());

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -27,6 +28,7 @@ import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.PolylineEncoder;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -185,12 +187,16 @@ public class TripFlowTest extends MapTestBase {
         waitUntil("the expired call rejected", () -> !expiring.isShowing());
         backToNormal();
 
+        List<MediaPlayer> ringtones = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> ringtones.add(player));
         long third = call(0);
         Dialog cancelled = dialogWith(R.id.layoutAccept);
+        assertTrue(ringtones.get(0).isPlaying());
         backend.cancelCall(third);
         alertSaying(ctx.getString(R.string.reservation_canceled_by_passenger));
         waitUntil("the ringing dialog closed", () -> !cancelled.isShowing());
         backToNormal();
+        assertFalse(ringtones.get(0).isPlaying());
     }
 
     @Test
@@ -223,6 +229,10 @@ public class TripFlowTest extends MapTestBase {
         List<LatLng> route = googleMap().polylines.get(0).getPoints();
         assertEquals(KIZILAY[0], route.get(0).latitude, 1e-5);
         assertEquals(ULUS[1], route.get(route.size() - 1).longitude, 1e-5);
+        Thread.sleep(10_000); // the route's age is wall-clock time
+        at(SIHHIYE); // 1.1 km on, 10 s later: the route is drawn anew from here
+        waitUntil("the route from the new fix", () -> !googleMap().polylines.isEmpty()
+                && Math.abs(googleMap().polylines.get(0).getPoints().get(0).latitude - SIHHIYE[0]) < 1e-5);
 
         click(map, R.id.cardViewNavigation);
         tap(dialogWith(R.id.textViewYandex), R.id.textViewYandex);
@@ -366,7 +376,9 @@ public class TripFlowTest extends MapTestBase {
     public void bkmPendingThenFailedPaidInCash() throws Exception {
         onMap();
         long trip = inTrip(2);
-        tap(completed(), R.id.layoutButton);
+        Dialog pay = completed();
+        assertEquals(ctx.getString(R.string.bkm_express), String.valueOf(((TextView) pay.findViewById(R.id.textViewPaymentType)).getText()));
+        tap(pay, R.id.layoutButton);
         waitUntil("BKM pending card", () -> status() == 24 && map.findViewById(R.id.layoutCard).findViewById(R.id.textViewDescription) != null);
         backend.bkmResult(trip, false);
         Dialog failed = dialogWith(R.id.layoutPaymentType);
