@@ -387,7 +387,8 @@ public final class Backend {
         broadcast(13, offerId);
     }
 
-    /** The passenger accepts the offer: a trip (status 8) is created and returned; ws 14 with the trip id. */
+    /** The passenger accepts the offer: a trip (status 0, approved; offer status 1) is created and returned; ws 14 with
+     *  the trip id. */
     public long acceptOffer(long offerId) {
         long trip;
         synchronized (this) {
@@ -411,7 +412,7 @@ public final class Backend {
         return trips.seedOfferTrip(passengerId, driverId, vehicleId, status, updateTime, uetdsTripNo);
     }
 
-    /** The accepted offer's trip begins (status 0); ws 22. */
+    /** The accepted offer's trip begins (offer status 8, in progress: from now the driver's current trip); ws 22. */
     public void startOfferTrip(long tripId) {
         synchronized (this) {
             trips.startOfferTrip(tripId);

@@ -186,7 +186,7 @@ final class TripApi {
 
     private ObjectNode currentTrip(long driver) {
         return s.all(TRIP, t -> is(t, "_driver", driver) && (t.hasNonNull("_call") && Set.of(8, 0, 1, 6, 7).contains(st(t))
-                || t.hasNonNull("_offer") && st(t) == 0)).stream().findFirst().orElse(null);
+                || t.hasNonNull("_offer") && st(t) == 0 && st(s.raw(OFFER, link(t, "_offer"))) == 8)).stream().findFirst().orElse(null);
     }
 
     private JsonNode status(Backend.Req q) {
@@ -303,7 +303,8 @@ final class TripApi {
 
     void cancelOfferTrip(long tripId) {
         ObjectNode t = s.need(TRIP, tripId);
-        if (st(t) != 8 || !t.hasNonNull("_offer")) throw new Backend.Fail("458", "The trip can no longer be cancelled");
+        if (st(t) != 0 || !t.hasNonNull("_offer") || st(s.raw(OFFER, link(t, "_offer"))) != 1)
+            throw new Backend.Fail("458", "The trip can no longer be cancelled");
         t.put("status", 5).put("updateTime", now());
     }
 
@@ -350,7 +351,8 @@ final class TripApi {
 
     void startOfferTrip(long tripId) {
         ObjectNode t = s.need(TRIP, tripId);
-        if (st(t) != 8 || !t.hasNonNull("_offer")) throw new Backend.Fail("458", "The trip cannot start");
+        if (st(t) != 0 || !t.hasNonNull("_offer") || st(s.raw(OFFER, link(t, "_offer"))) != 1)
+            throw new Backend.Fail("458", "The trip cannot start");
         t.put("status", 0).put("startTime", now()).put("updateTime", now());
         s.raw(OFFER, link(t, "_offer")).put("status", 8).put("updateTime", now());
     }
@@ -507,7 +509,7 @@ final class TripApi {
         int price = o.path("revisedPrice").asInt(o.get("price").asInt());
         ObjectNode t = newTrip(driver, link(o, "_vehicle"), link(r, "_passenger"), r.get("paymentType").asInt(),
                 r.get("startTime").asLong(), r.get("distance").asLong() + r.path("returnDistance").asLong(0), price);
-        t.put("_offer", offerId).put("roundTrip", r.get("roundTrip").asBoolean()).put("startLat", r.get("startLatitude").asDouble())
+        t.put("_offer", offerId).put("status", 0).put("roundTrip", r.get("roundTrip").asBoolean()).put("startLat", r.get("startLatitude").asDouble())
                 .put("startLon", r.get("startLongitude").asDouble()).put("startLocation", r.get("startLocation").asText())
                 .put("endLat", r.get("endLatitude").asDouble()).put("endLon", r.get("endLongitude").asDouble())
                 .put("endLocation", r.get("endLocation").asText());

@@ -47,7 +47,9 @@ public class ShadowLocationServices {
                             LocationCallback callback = (LocationCallback) args[1];
                             LocationListener listener = location ->
                                     callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
-                            listeners.put(callback, listener);
+                            LocationListener replaced = listeners.put(callback, listener);
+                            if (replaced != null)
+                                manager.removeUpdates(replaced);
                             manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getMinUpdateIntervalMillis(),
                                     request.getMinUpdateDistanceMeters(), listener, (Looper) args[2]);
                             return Tasks.forResult(null);

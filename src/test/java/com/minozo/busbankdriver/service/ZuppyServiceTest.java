@@ -21,6 +21,7 @@ public class ZuppyServiceTest extends MapTestBase {
     @Test
     public void runsInForegroundUntilStopped() {
         openMap(backend.seedDriver("905551110001", "Ali", "Veli", 1), 1);
+        mapController.pause().stop().restart().resume(); // the map comes back and binds the service again
         gpsFix(39.92, 32.85, 1_000_000);
         mapController.pause().stop();
         service.unbind(); // the system: the last client is gone

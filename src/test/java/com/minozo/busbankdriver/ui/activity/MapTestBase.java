@@ -81,6 +81,7 @@ public abstract class MapTestBase extends AppTestBase {
         l.setLongitude(lon);
         l.setAccuracy(10);
         l.setTime(time);
+        l.setElapsedRealtimeNanos(time * 1_000_000); // the location manager spaces fixes by this clock
         shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -120,6 +121,23 @@ public class TripsTest extends SessionTestBase {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("the paid trip in the history", () -> label(trips, R.id.textViewCompletedTripsCount).endsWith("(2)"));
         assertEquals(trips.getString(R.string.future), label(trips, R.id.textViewPendingTripsCount));
+    }
+
+    /** The trip of an accepted offer is upcoming and approved when the "offer accepted" push opens the trips on it. */
+    @Test
+    public void acceptedOfferIsAnUpcomingTrip() throws Exception {
+        long driver = backend.seedDriver("905320000005", "Kemal", "Arslan", 1);
+        long request = backend.createRequest(backend.addPassenger("Selin", "Aydın", "905330000003"), 1, 39.92, 32.85, 39.94,
+                32.85, now + 86_400_000L, null, 8, "", 0);
+        String token = backend.token(driver);
+        api(token, "/api/createOfferForDriver", "{\"request\":" + request + ",\"price\":150000}");
+        long trip = backend.acceptOffer(api(token, "/api/getOffersOfDriver", null).getJSONArray("list").getJSONObject(0).getLong("id"));
+        signIn(driver, 1);
+        TripsActivity trips = launch(TripsActivity.class, new Intent(ctx, TripsActivity.class).putExtra("tabIndex", 1)
+                .putExtra("highlightItemId", trip));
+        waitUntil("the accepted trip", () -> label(trips, R.id.textViewPendingTripsCount).endsWith("(1)"));
+        View row = item(list(trips, PendingTripFragment.class), 0);
+        assertTrue(shows(row, "Selin Aydın") && shows(row, trips.getString(R.string.approved)));
     }
 
     /** Pending: status 0 or 1; history: 2, 3, 4, 5; others (6, 7, 8) in neither; each newest update first. The first tab

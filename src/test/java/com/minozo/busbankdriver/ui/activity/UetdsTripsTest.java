@@ -188,16 +188,16 @@ public class UetdsTripsTest extends SessionTestBase {
         clickIn(second, R.id.layoutFilterGenderM);
         clickIn(second, R.id.textViewNationality);
         View picker = fragment(a, FindNationalityFragment.class).getView();
-        ((TextView) picker.findViewById(R.id.editText)).setText("kingdom");
+        ((TextView) picker.findViewById(R.id.editText)).setText("zealand");
         idleMain();
         RecyclerView countries = picker.findViewById(R.id.recyclerView);
         assertEquals(1, countries.getAdapter().getItemCount());
         clickIn(item(countries, 0), R.id.layout);
-        assertEquals("GB", text(item(rows, 1), R.id.textViewNationality));
+        assertEquals("NZ", text(item(rows, 1), R.id.textViewNationality));
         clickIn(sheet, R.id.layoutButton);
         alert(ctx.getString(R.string.your_passenger_list_has_been_reported_to_uetds));
         assertEquals("[{\"firstName\":\"Ayşe\",\"lastName\":\"Yılmaz\",\"identity\":\"10000000146\",\"nationality\":\"TR\",\"gender\":\"F\","
-                + "\"hesCode\":\"\"},{\"firstName\":\"John\",\"lastName\":\"Smith\",\"identity\":\"P1234567\",\"nationality\":\"GB\","
+                + "\"hesCode\":\"\"},{\"firstName\":\"John\",\"lastName\":\"Smith\",\"identity\":\"P1234567\",\"nationality\":\"NZ\","
                 + "\"gender\":\"M\",\"hesCode\":\"\"}]", backend.uetdsPassengers(uetdsTrip));
     }
 
