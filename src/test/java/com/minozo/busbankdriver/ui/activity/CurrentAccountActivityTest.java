@@ -19,6 +19,7 @@ import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J36: the current account of an individual driver, reached through the side menu. */
@@ -84,5 +85,17 @@ public class CurrentAccountActivityTest extends SideMenuTestBase {
         assertEquals("+" + Helper.currencyConverter(29400) + "₺", text(a.getWindow().getDecorView(), R.id.textViewTotal));
         assertEquals("₺" + Helper.currencyConverter(10000), text(row(a, a.getString(R.string.payment_from_zuppin)), R.id.textViewPrice));
         assertEquals("₺" + Helper.currencyConverter(3000), text(row(a, a.getString(R.string.payment_to_zuppin)), R.id.textViewPrice));
+    }
+
+    /** At 360x640 the check box says it shows all transactions (what ticking it does) and each total says what it sums. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void checkBoxAndTotalsAreLabelled() {
+        CurrentAccountActivity a = openAccount();
+        assertTrue(shows(a.findViewById(R.id.textViewCheckBox), a.getString(R.string.show_all)));
+        assertTrue(shows(a.findViewById(R.id.layoutCC), a.getString(R.string.credit_card)));
+        assertTrue(shows(a.findViewById(R.id.layoutCash), a.getString(R.string.cash)));
+        assertTrue(shows(a.findViewById(R.id.layoutExtra), a.getString(R.string.zuppin_payments)));
+        assertTrue(shows(a.findViewById(R.id.layoutTotal), a.getString(R.string.total_amount)));
     }
 }

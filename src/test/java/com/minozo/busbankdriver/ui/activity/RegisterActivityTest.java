@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -233,6 +234,22 @@ public class RegisterActivityTest extends AppTestBase {
         assertTrue(((JSONObject) get("/api/getDriver")).isNull("firstName"));
     }
 
+    /** At 360x640 each empty photo card of the new driver's personal page shows a grey placeholder with what to upload. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void emptyPhotoCardsSayWhatToUpload() {
+        RegisterActivity a = logIn(true, "5321110007").get();
+        View p = root(a, PersonelInfoFragment.class);
+        int[][] cards = {{R.id.cardViewDriverPhoto, R.string.please_upload_profile_pic}, {R.id.cardViewDriverLicense, R.string.please_upload_driver_license},
+                {R.id.cardViewCriminal, R.string.please_upload_criminal_report}, {R.id.cardViewSrc, R.string.please_upload_src_doc},
+                {R.id.cardViewPsycho, R.string.please_upload_psycho}};
+        for (int[] card : cards) {
+            View word = ((ViewGroup) ((ViewGroup) p.findViewById(card[0])).getChildAt(0)).getChildAt(0);
+            assertTrue(shows(word, a.getString(card[1])));
+            assertTrue(word.getBackground() != null && word.getWidth() > 0 && word.getHeight() > 0);
+        }
+    }
+
     // ---- steps ----
 
     /** Launcher -> login with a new phone number and the code the stand-in texted -> the registration screen the app opens. */
@@ -350,4 +367,5 @@ public class RegisterActivityTest extends AppTestBase {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
 }

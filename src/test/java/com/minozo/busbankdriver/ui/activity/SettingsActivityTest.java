@@ -20,6 +20,7 @@ import com.minozo.busbankdriver.ui.widget.slidingmenu.lib.SlidingMenu;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import stubs.host.TwilioShadows;
 
@@ -99,5 +100,16 @@ public class SettingsActivityTest extends SideMenuTestBase {
         assertEquals("401", api(token, "/api/getDriver", null).getString("status"));
         assertNull(Application.getUser(ctx));
         assertNull(Application.getToken_2(ctx));
+    }
+
+    /** At 360x640 the two notification switches and the distance slider say what they are, the distance in km. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void switchesAndDistanceAreLabelled() {
+        SettingsActivity s = openFromMenu(R.id.menu_item_settings, SettingsActivity.class);
+        assertTrue(shows(s.findViewById(R.id.switch1), s.getString(R.string.offer_notifications)));
+        assertTrue(shows(s.findViewById(R.id.switch2), s.getString(R.string.campaign_notifications)));
+        assertTrue(shows(s.findViewById(R.id.textView4), s.getString(R.string.call_distance)));
+        assertTrue(shows(s.findViewById(R.id.textViewDistanceUnit), s.getString(R.string.km)));
     }
 }
