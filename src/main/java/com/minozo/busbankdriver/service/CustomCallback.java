@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.minozo.busbankdriver.Application;
 import com.minozo.busbankdriver.R;
 import com.minozo.busbankdriver.ui.activity.BaseActivity;
 import com.minozo.busbankdriver.ui.activity.LoginActivity;
@@ -65,6 +66,7 @@ public abstract class CustomCallback<T> implements Callback<T> {
     private void unlockViewsOnResponse() {setEnabledLockViews(true);}
 
     private void redirectToLogin() {
+        Application.clearAllData(activity);
         Intent i = new Intent(activity, LoginActivity.class);
         activity.startActivity(i);
         // finishAffinity closes this task's activities, so Back cannot return to the screens

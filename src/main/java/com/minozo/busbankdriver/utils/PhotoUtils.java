@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 
 /**
  * Gets a photo for a ZuppyImageView from the camera or the gallery and hands it to the listener as
@@ -82,7 +83,25 @@ public class PhotoUtils {
             }
         }
         if (file.length() > 0)
-            listener.selectedFile(file, imageView);
+            listener.selectedFile(file, liveSlot(imageView));
+    }
+
+    /**
+     * A pick restored from saved state holds a copy of the slot; the result goes to the listener's
+     * own slot for the same view, which its form reads, or to the copy when it has none.
+     */
+    private ZuppyImageView liveSlot(ZuppyImageView pending) {
+        for (Field field : listener.getClass().getDeclaredFields()) {
+            if (field.getType() != ZuppyImageView.class) continue;
+            try {
+                field.setAccessible(true);
+                ZuppyImageView slot = (ZuppyImageView) field.get(listener);
+                if (slot != null && slot.getImageViewId() == pending.getImageViewId()) return slot;
+            } catch (IllegalAccessException e) {
+                Logger.e(TAG, e);
+            }
+        }
+        return pending;
     }
 
     private void pick(ZuppyImageView imageView, boolean camera) {

@@ -327,17 +327,17 @@ public class DriversActivity extends BaseActivity implements DriverRecyclerAdapt
             isLoaded = savedInstanceState.getBoolean("isLoaded");
             addDriverFragment = (AddDriverFragment) getSupportFragmentManager().getFragment(savedInstanceState, "addDriverFragment");
         } else if (getIntent().getExtras() != null) {
-            // The "add" extra opens the empty driver form at once instead of loading the list.
+            // The "add" extra opens the empty driver form at once over the list.
             addDriver = getIntent().getBooleanExtra("add", false);
         }
-        if (addDriver) {
+        // On recreation a form still open comes back with the fragments.
+        if (addDriver && savedInstanceState == null) {
             selected(null, 0);
+        }
+        if (isLoaded) {
+            updateUI();
         } else {
-            if (isLoaded) {
-                updateUI();
-            } else {
-                getDriversOfFirm();
-            }
+            getDriversOfFirm();
         }
     }
 

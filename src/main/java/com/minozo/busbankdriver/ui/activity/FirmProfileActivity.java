@@ -48,7 +48,7 @@ public class FirmProfileActivity extends BaseActivity implements PhotoPickListen
     private final ZuppyImageView imageViewD2B2 = new ZuppyImageView(R.id.imageViewD2B2);
     private Firm firm;
     private PhotoUtils photoUtils;
-    private PhotoUtilsData photoUtilsData;
+    private PhotoUtilsData photoUtilsData = new PhotoUtilsData();
     private PdfViewer pdfViewer;
 
     /**

@@ -347,11 +347,12 @@ public class VehiclesActivity extends BaseActivity implements VehicleRecyclerAda
             addVehicle = getIntent().getBooleanExtra("add", false);
         }
 
-        // Order of precedence: an add request opens the form first, then a list that was already
-        // loaded is redrawn, and only otherwise is it fetched.
-        if (addVehicle) {
+        // An add request opens the form over the list, on a fresh start only: on recreation a form
+        // still open comes back with the fragments. A list already loaded is redrawn, else fetched.
+        if (addVehicle && savedInstanceState == null) {
             showAddVehicleFragment(null, null);
-        } else if (isLoaded) {
+        }
+        if (isLoaded) {
             updateUI();
         } else {
             getVehiclesOfFirm();

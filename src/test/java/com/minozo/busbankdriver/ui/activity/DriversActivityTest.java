@@ -1,6 +1,7 @@
 package com.minozo.busbankdriver.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J30: the firm lists, adds, edits and deletes its drivers; a driver it added logs in by SMS. */
 public class DriversActivityTest extends FirmTestBase {
@@ -66,6 +69,20 @@ public class DriversActivityTest extends FirmTestBase {
         assertEquals(2, register.getIntExtra("userType", -1));
         List<Language> languages = register.getParcelableArrayListExtra("languages");
         assertTrue(languages.stream().anyMatch(x -> x.checked && x.name.equals("English")));
+    }
+
+    /** Opened with "add" (the map's prompt), the list loads behind the form; a rotation opens no second form, and Back shows the list. */
+    @Test
+    public void addFormRotatedThenClosedShowsTheList() throws Exception {
+        long firm = backend.seedFirm("905320000001", "Yol Turizm", "Ayşe", "Kaya");
+        backend.seedFirmDriver(firm, "905321112233", "Ali", "Veli");
+        logIn(firm, 2);
+        ActivityController<DriversActivity> c = Robolectric.buildActivity(DriversActivity.class, intent(DriversActivity.class).putExtra("add", true)).setup();
+        waitUntil("the form", () -> c.get().findViewById(R.id.editTextFirstName) != null);
+        c.recreate();
+        c.get().onBackPressed();
+        waitUntil("the list", () -> shows(c.get().findViewById(R.id.recyclerView), "Ali Veli"));
+        assertNull(c.get().findViewById(R.id.editTextFirstName));
     }
 
     @Test

@@ -2,14 +2,21 @@ package com.minozo.busbankdriver.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ImageView;
 
 import com.minozo.busbankdriver.Application;
 import com.minozo.busbankdriver.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
-/** J35: the firm edits its profile. */
+/** J35: the firm edits its profile, a photo taken while the screen is recreated included. */
 public class FirmProfileActivityTest extends FirmTestBase {
 
     @Test
@@ -18,10 +25,16 @@ public class FirmProfileActivityTest extends FirmTestBase {
         call(firm, "/api/signupFirm", "{\"iban\":\"TR330006100519786457841326\",\"ibanOwnerName\":\"Ayşe Kaya\",\"taxDepartment\":\"Kadıköy\","
                 + "\"taxId\":\"1234567890\",\"address\":\"Moda Caddesi 1, Kadıköy\",\"b2d2No\":\"B2-1\",\"b2d2OwnerName\":\"Ayşe Kaya\"}");
         logIn(firm, 2);
-        FirmProfileActivity a = launch(FirmProfileActivity.class, intent(FirmProfileActivity.class));
-        waitUntil("the profile", () -> shows(a.findViewById(R.id.editTextAddress), "Moda Caddesi 1, Kadıköy"));
-        type(a, R.id.editTextFirmName, "Yol Turizm Ltd");
-        photo(a, R.id.cardViewD2B2, R.id.imageViewD2B2);
+        ActivityController<FirmProfileActivity> c = Robolectric.buildActivity(FirmProfileActivity.class, intent(FirmProfileActivity.class)).setup();
+        waitUntil("the profile", () -> shows(c.get().findViewById(R.id.editTextAddress), "Moda Caddesi 1, Kadıköy"));
+        type(c.get(), R.id.editTextFirmName, "Yol Turizm Ltd");
+        // the screen is recreated while the camera is open
+        ShadowActivity.IntentForResult camera = shoot(c.get(), R.id.cardViewD2B2);
+        c.recreate();
+        FirmProfileActivity a = c.get();
+        shadowOf(a).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        ImageView image = a.findViewById(R.id.imageViewD2B2);
+        waitUntil("upload", () -> image.getScaleType() == ImageView.ScaleType.FIT_XY);
         click(a, R.id.layoutButton);
         answer(a.getString(R.string.your_profile_successfully_updated));
         assertTrue(a.isFinishing());

@@ -153,6 +153,13 @@ public abstract class FirmTestBase extends AppTestBase {
 
     /** Taps the photo card, takes a photo; the camera app writes a PNG where the offered Uri points; waits for the upload. */
     protected void photo(Activity a, int cardId, int imageId) throws Exception {
+        shadowOf(a).receiveResult(shoot(a, cardId).intent, Activity.RESULT_OK, null);
+        ImageView image = a.findViewById(imageId);
+        waitUntil("upload", () -> image.getScaleType() == ImageView.ScaleType.FIT_XY);
+    }
+
+    /** Taps the photo card and takes a photo: the camera app writes a PNG where the offered Uri points. */
+    protected ShadowActivity.IntentForResult shoot(Activity a, int cardId) throws Exception {
         shadowOf((android.app.Application) ctx).grantPermissions(Manifest.permission.CAMERA);
         click(a, cardId);
         dialog().findViewById(R.id.layoutCapturePhoto).performClick();
@@ -164,9 +171,7 @@ public abstract class FirmTestBase extends AppTestBase {
         try (OutputStream o = new FileOutputStream(new File(ctx.getCacheDir(), out.getLastPathSegment()))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
         }
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        ImageView image = a.findViewById(imageId);
-        waitUntil("upload", () -> image.getScaleType() == ImageView.ScaleType.FIT_XY);
+        return camera;
     }
 
     /** Fills the open vehicle form as a user does: its first brand and model, a year, seats, the plate, seven photos. */

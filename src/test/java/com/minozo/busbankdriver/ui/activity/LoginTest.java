@@ -79,14 +79,23 @@ public class LoginTest extends AuthTestBase {
         assertFalse(Application.getToken_2(ctx).isEmpty());
     }
 
+    /** J47: the ended session's prompt leads to login, where the right code reaches the map (the old token is gone). */
     @Test
     public void expiredSessionLeadsBackToLogin() {
+        backend.seedDriver("905321234567", "Ali", "Kaya", 1);
+        launch(SplashActivity.class, new Intent(ctx, SplashActivity.class)); // the app's start stores the settings
+        waitUntil("login screen", () -> started() != null);
+        shadowOf((android.app.Application) ctx).getNextStartedActivity();
         Application.setToken(ctx, "token-of-an-ended-session");
         NotificationsActivity a = launch(NotificationsActivity.class, new Intent(ctx, NotificationsActivity.class));
         waitUntil("session-ended prompt", () -> alert() != null);
         assertEquals(a.getString(R.string.error_code_403), message(alert()));
         press(alert(), AlertDialog.BUTTON_POSITIVE);
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf((android.app.Application) ctx).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+
+        confirm(requestCode(true, "5321234567", "905321234567"), backend.lastSmsCode("905321234567"));
+        waitUntil("map opened", () -> started() != null);
+        assertEquals(MapActivity.class.getName(), started().getComponent().getClassName());
     }
 }

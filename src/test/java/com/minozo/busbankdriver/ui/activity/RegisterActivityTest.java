@@ -193,7 +193,7 @@ public class RegisterActivityTest extends AppTestBase {
         assertTrue(Application.getCanNotifyUetds(ctx));
     }
 
-    /** J7: a photo taken while the screen is recreated behind the camera is uploaded and shown from IMAGE_URL; a refused upload says so. */
+    /** J7: a photo taken while the screen is recreated behind the camera is uploaded, shown from IMAGE_URL and kept by the form; a refused upload says so. */
     @Test
     public void photoIsUploadedAndShown() throws Exception {
         ActivityController<RegisterActivity> c = logIn(true, "5321110005");
@@ -208,6 +208,12 @@ public class RegisterActivityTest extends AppTestBase {
         Bitmap bitmap = ((BitmapDrawable) shown.getDrawable()).getBitmap();
         // the upload, cropped to the card by Glide (the error placeholder is a 48x48 picture)
         assertEquals(shown.getWidth() + "x" + shown.getHeight(), bitmap.getWidth() + "x" + bitmap.getHeight());
+        fillPerson(p, "Can", "Öz", TC);
+        set(p, R.id.editTextIbanOwner, "Can Öz");
+        set(p, R.id.editTextIban, IBAN);
+        click(c.get(), R.id.textViewNext);
+        // the form has the photo: the next missing document is named
+        assertEquals(c.get().getString(R.string.driving_license), alert());
 
         pick(c.get(), p, R.id.cardViewDriverLicense, "not an image".getBytes());
         waitUntil("upload error", () -> alert().equals(c.get().getString(R.string.photo_upload_fail)));

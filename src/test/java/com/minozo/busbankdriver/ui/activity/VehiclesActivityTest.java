@@ -1,6 +1,7 @@
 package com.minozo.busbankdriver.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -12,6 +13,7 @@ import com.minozo.busbankdriver.service.ZuppyService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J31: the firm adds (also from the map's prompt), edits and deletes its vehicles. */
 public class VehiclesActivityTest extends FirmTestBase {
@@ -35,6 +37,20 @@ public class VehiclesActivityTest extends FirmTestBase {
         waitUntil("the new vehicle listed", () -> shows(a.findViewById(R.id.recyclerView), "34ABC123"));
         long id = call(firm, "/api/getVehiclesOfFirm", null).getJSONObject("data").getJSONArray("vehicles").getJSONObject(0).getLong("id");
         assertEquals("[1]", call(firm, "/api/getVehicleProperties/" + id, null).getJSONArray("list").toString());
+    }
+
+    /** Opened with "add", the list loads behind the form; a rotation opens no second form, and Back shows the list. */
+    @Test
+    public void addFormRotatedThenClosedShowsTheList() throws Exception {
+        long firm = backend.seedFirm("905320000001", "Yol Turizm", "Ayşe", "Kaya");
+        backend.seedFirmVehicle(firm, 1, "06ABC11");
+        logIn(firm, 2);
+        ActivityController<VehiclesActivity> c = Robolectric.buildActivity(VehiclesActivity.class, intent(VehiclesActivity.class).putExtra("add", true)).setup();
+        waitUntil("the form", () -> c.get().findViewById(R.id.editTextVehiclePlate) != null);
+        c.recreate();
+        c.get().onBackPressed();
+        waitUntil("the list", () -> shows(c.get().findViewById(R.id.recyclerView), "06ABC11"));
+        assertNull(c.get().findViewById(R.id.editTextVehiclePlate));
     }
 
     @Test
