@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.minozo.busbankdriver.Application;
 import com.minozo.busbankdriver.R;
@@ -15,9 +17,11 @@ import com.minozo.busbankdriver.service.ZuppyService;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J35: the firm edits its profile from the map's menu; a saved UETDS login enables the menu's UETDS item. */
+/** J35: the firm edits its profile from the map's menu, a photo taken while the screen is recreated included; a saved UETDS
+ * login enables the menu's UETDS item. */
 public class FirmProfileActivityTest extends FirmTestBase {
 
     @Test
@@ -35,12 +39,18 @@ public class FirmProfileActivityTest extends FirmTestBase {
         assertFalse(map.findViewById(R.id.menu_item_uetds_trip).isEnabled());
         click(map, R.id.textViewProfileName);
         ShadowActivity.IntentForResult profile = shadowOf(map).getNextStartedActivityForResult();
-        FirmProfileActivity a = launch(FirmProfileActivity.class, profile.intent);
-        waitUntil("the profile", () -> shows(a.findViewById(R.id.editTextAddress), "Moda Caddesi 1, Kadıköy"));
-        type(a, R.id.editTextFirmName, "Yol Turizm Ltd");
-        type(a, R.id.editTextUetdsUser, "yolturizm");
-        type(a, R.id.editTextUetdsPass, "s3cret");
-        photo(a, R.id.cardViewD2B2, R.id.imageViewD2B2);
+        ActivityController<FirmProfileActivity> c = Robolectric.buildActivity(FirmProfileActivity.class, profile.intent).setup();
+        waitUntil("the profile", () -> shows(c.get().findViewById(R.id.editTextAddress), "Moda Caddesi 1, Kadıköy"));
+        type(c.get(), R.id.editTextFirmName, "Yol Turizm Ltd");
+        type(c.get(), R.id.editTextUetdsUser, "yolturizm");
+        type(c.get(), R.id.editTextUetdsPass, "s3cret");
+        // the screen is recreated while the camera is open
+        ShadowActivity.IntentForResult camera = shoot(c.get(), R.id.cardViewD2B2);
+        c.recreate();
+        FirmProfileActivity a = c.get();
+        shadowOf(a).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        ImageView image = a.findViewById(R.id.imageViewD2B2);
+        waitUntil("upload", () -> image.getScaleType() == ImageView.ScaleType.FIT_XY);
         click(a, R.id.layoutButton);
         answer(a.getString(R.string.your_profile_successfully_updated));
         assertTrue(a.isFinishing());
