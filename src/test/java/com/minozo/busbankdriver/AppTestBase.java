@@ -113,6 +113,12 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The side menu's button (the screen's top-left icon) is shown with its image. */
+    protected static boolean menuButtonShown(Activity a) {
+        android.widget.ImageView icon = a.findViewById(R.id.reside_menu_icon);
+        return icon.isShown() && icon.getDrawable() != null;
+    }
+
     /** True when a visible TextView under root shows text containing s. */
     protected static boolean shows(View root, String s) {
         if (root.getVisibility() != View.VISIBLE) return false;

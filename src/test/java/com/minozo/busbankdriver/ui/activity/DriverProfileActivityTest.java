@@ -80,6 +80,9 @@ public class DriverProfileActivityTest extends SideMenuTestBase {
     @Test
     public void editsProfileVehicleAndPhotosAndSavesThem() throws Exception {
         DriverProfileActivity p = openProfile();
+        assertTrue(menuButtonShown(p));
+        assertEquals(p.getString(R.string.select), text(p.getWindow().getDecorView(), R.id.viewDialogLang));
+        assertEquals(p.getString(R.string.select), text(p.getWindow().getDecorView(), R.id.viewDialogFeatures));
         type(p, R.id.editTextIdentity, "10000000146");
         type(p, R.id.editTextIban, "TR33 0006 1005 1978 6457 8413 26");
         type(p, R.id.editTextIbanOwner, "Ali Yılmaz");

@@ -41,6 +41,7 @@ public class DriversActivityTest extends FirmTestBase {
     public void firmAddsDriverWhoThenLogsInBySms() throws Exception {
         DriversActivity a = open(backend.seedFirm("905320000001", "Yol Turizm", "Ayşe", "Kaya"));
         assertTrue(shows(a.findViewById(R.id.layoutNotFound), a.getString(R.string.no_driver)));
+        assertTrue(menuButtonShown(a));
         fill(a, "5321112233");
         click(a, R.id.viewDialog);
         tick("English");

@@ -32,6 +32,8 @@ public class FirmDriverProfileActivityTest extends FirmTestBase {
     @Test
     public void firmDriverEditsHisProfileAndLanguages() throws Exception {
         FirmDriverProfileActivity a = open(false);
+        assertTrue(menuButtonShown(a));
+        assertTrue(shows(a.findViewById(R.id.viewDialogLang), a.getString(R.string.your_spoken_languages)));
         type(a, R.id.editTextEmail, "ali.veli@example.org");
         click(a, R.id.viewDialogLang);
         tick("Deutsch");

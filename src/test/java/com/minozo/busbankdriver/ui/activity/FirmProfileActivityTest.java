@@ -20,6 +20,7 @@ public class FirmProfileActivityTest extends FirmTestBase {
         logIn(firm, 2);
         FirmProfileActivity a = launch(FirmProfileActivity.class, intent(FirmProfileActivity.class));
         waitUntil("the profile", () -> shows(a.findViewById(R.id.editTextAddress), "Moda Caddesi 1, Kadıköy"));
+        assertTrue(menuButtonShown(a));
         type(a, R.id.editTextFirmName, "Yol Turizm Ltd");
         photo(a, R.id.cardViewD2B2, R.id.imageViewD2B2);
         click(a, R.id.layoutButton);

@@ -23,6 +23,7 @@ public class NotificationsActivityTest extends SideMenuTestBase {
         backend.notify(driver, "Fuel campaign", "Cheaper fuel", "<p>10% off at partner stations</p>");
         NotificationsActivity n = openFromMenu(R.id.layoutNotifications, NotificationsActivity.class);
         waitUntil("the list", () -> shows(rows(n.getWindow().getDecorView(), R.id.recyclerView), "Fuel campaign"));
+        assertTrue(menuButtonShown(n));
         rows(n.getWindow().getDecorView(), R.id.recyclerView).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment detail = n.getSupportFragmentManager().getFragments().stream()

@@ -3,6 +3,7 @@ package com.minozo.busbankdriver.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.minozo.busbankdriver.R;
 
@@ -41,6 +42,7 @@ public class SovosActivityTest extends SideMenuTestBase {
     @Test
     public void notRegisteredSavesTheFormAndEditsItLater() throws Exception {
         SovosActivity s = openSovos(R.id.layout_sovos_registered);
+        assertTrue(menuButtonShown(s));
         click(s, R.id.layoutButtonNo);
         fillForm(s);
         assertEquals(s.getString(R.string.sovos_succesfully_update), save(s));

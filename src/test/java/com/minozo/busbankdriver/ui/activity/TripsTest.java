@@ -62,6 +62,7 @@ public class TripsTest extends SessionTestBase {
         TripsActivity trips = next(TripsActivity.class);
         waitUntil("the trips", () -> label(trips, R.id.textViewPendingTripsCount).endsWith("(1)"));
         assertTrue(label(trips, R.id.textViewCompletedTripsCount).endsWith("(1)"));
+        assertTrue(menuButtonShown(trips));
         clickIn(item(list(trips, PendingTripFragment.class), 0), R.id.layoutDetail);
         waitUntil("the trip detail", () -> fragment(trips, TripDetailFragment.class) != null);
         View detail = fragment(trips, TripDetailFragment.class).getView();

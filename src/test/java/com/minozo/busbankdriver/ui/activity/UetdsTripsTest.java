@@ -84,6 +84,7 @@ public class UetdsTripsTest extends SessionTestBase {
         UetdsTripsActivity a = next(UetdsTripsActivity.class);
         waitUntil("the UETDS trips", () -> trips(a).getAdapter() != null);
         assertEquals(3, trips(a).getAdapter().getItemCount());
+        assertTrue(menuButtonShown(a));
         for (int i = 0; i < 3; i++) assertEquals(String.valueOf(7_000_003 - i), text(item(trips(a), i), R.id.textViewUetdsNumber));
     }
 

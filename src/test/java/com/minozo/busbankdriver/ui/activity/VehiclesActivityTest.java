@@ -1,6 +1,7 @@
 package com.minozo.busbankdriver.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -44,6 +45,7 @@ public class VehiclesActivityTest extends FirmTestBase {
         logIn(firm, 2);
         VehiclesActivity a = launch(VehiclesActivity.class, intent(VehiclesActivity.class));
         waitUntil("the list", () -> shows(a.findViewById(R.id.recyclerView), "06ABC11"));
+        assertTrue(menuButtonShown(a));
         tapCard(a, "06ABC11");
         waitUntil("the form", () -> a.findViewById(R.id.editTextVehiclePlate) != null);
         type(a, R.id.editTextVehiclePlate, "06XYZ22");
