@@ -45,6 +45,7 @@ public class FirmProfileActivityTest extends FirmTestBase {
         type(c.get(), R.id.editTextUetdsUser, "yolturizm");
         type(c.get(), R.id.editTextUetdsPass, "s3cret");
         // the screen is recreated while the camera is open
+        assertTrue(menuButtonShown(c.get()));
         ShadowActivity.IntentForResult camera = shoot(c.get(), R.id.cardViewD2B2);
         c.recreate();
         FirmProfileActivity a = c.get();
