@@ -3,9 +3,12 @@ package com.minozo.busbankdriver.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.minozo.busbankdriver.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** J32: a firm driver picks the vehicle he drives, one of the firm's or his own, which he can add. */
 public class FirmDriverVehiclesActivityTest extends FirmTestBase {
@@ -31,8 +34,11 @@ public class FirmDriverVehiclesActivityTest extends FirmTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void firmDriverPicksAnotherFirmVehicle() throws Exception {
         FirmDriverVehiclesActivity a = open();
+        View save = a.findViewById(R.id.layoutButtonPrimary);
+        assertTrue(shows(save, a.getString(R.string.save)) && save.getWidth() > 0 && save.getHeight() > 0);
         assertTrue(shows(a.findViewById(R.id.layoutNotFound1), a.getString(R.string.no_results)));
         tapCard(a, "34AA001");
         assertEquals(other, save(a));

@@ -1,12 +1,14 @@
 package com.minozo.busbankdriver.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Rect;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -153,6 +155,40 @@ public class RegisterActivityTest extends AppTestBase {
         waitForMap();
         assertEquals(bus, (long) Application.getLongFromSp(ctx, "user_vehicle_id", null));
         assertEquals(bus, ((JSONObject) get("/api/getActiveVehicleOfDriver")).getJSONObject("data").getJSONObject("vehicle").getLong("id"));
+    }
+
+    /** J5 on a phone: the firm's vehicle cards show name, plate and seats on screen; a firm driver adds his own vehicle,
+     *  leaving the year as offered, and completes from the header the form lies under. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void firmDriverAddsOwnVehicleOnAPhone() throws Exception {
+        long firm = backend.seedFirm("902125550002", "Anadolu Tur", "Kemal", "Kaya");
+        backend.seedFirmVehicle(firm, 1, "34FRM03");
+        backend.seedFirmDriver(firm, "905321110007", "Ali", "Demir");
+        RegisterActivity a = logIn(true, "5321110007").get();
+        set(root(a, PersonelInfoFragment.class), R.id.editTextIdentity, TC);
+        click(a, R.id.textViewNext);
+        RecyclerView list = root(a, SelectVehicleFragment.class).findViewById(R.id.recyclerView);
+        waitUntil("the firm's vehicle", () -> list.findViewHolderForAdapterPosition(0) != null);
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        for (int id : new int[]{R.id.textViewName, R.id.textViewPlate, R.id.textViewSuit})
+            assertTrue(card.findViewById(id).getGlobalVisibleRect(new Rect()));
+
+        root(a, SelectVehicleFragment.class).findViewById(R.id.textViewAdd).performClick();
+        idle();
+        View v = root(a, AddVehicleFragment.class);
+        v.findViewById(R.id.layoutFilterButton2).performClick();
+        set(v, R.id.editTextSeatCount, "16");
+        set(v, R.id.editTextVehiclePlate, "34 OWN 07");
+        for (int[] pic : new int[][]{{R.id.cardViewFront, R.id.imageViewFront}, {R.id.cardViewBack, R.id.imageViewBack},
+                {R.id.cardViewLeft, R.id.imageViewLeft}, {R.id.cardViewRight, R.id.imageViewRight}, {R.id.cardViewInCar, R.id.imageViewInCar},
+                {R.id.cardViewLic, R.id.imageViewLic}, {R.id.cardViewInc, R.id.imageViewInc}})
+            photo(a, v, pic[0], pic[1]);
+        touch(a.findViewById(R.id.textViewNext));
+        waitForMap();
+        JSONObject vehicle = ((JSONObject) get("/api/getVehicleOfDriver")).getJSONObject("data").getJSONObject("vehicle");
+        assertEquals("34OWN07", vehicle.getString("plate"));
+        assertFalse(vehicle.optString("year").equals(a.getString(R.string.model_year)));
     }
 
     /** J6: a new firm fills its own page and the company page (phone with another country code); the form survives recreation. */

@@ -16,6 +16,7 @@ import com.minozo.busbankdriver.ui.dialog.SelectDriverOrVehicleDialog;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J20–J23: passenger requests and the user's offers on the requests screen, against the stand-in backend. */
@@ -162,6 +163,21 @@ public class RequestsActivityTest extends RequestsTestBase {
         assertTrue(shows(card(a, 1, 1), "Kızılay Meydanı"));
         assertEquals(1, count(a, 2));
         assertTrue(shows(card(a, 2, 0), "AŞTİ Otogarı"));
+    }
+
+    /** The three tabs show their labels, and a tap on a label opens its tab. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void tappingATabLabelOpensItsTab() {
+        session(backend.seedDriver("905551110008", "Ali", "Kaya", 1), 1);
+        RequestsActivity a = openRequests(0, 0);
+        waitUntil("the labels", () -> label(a, R.id.textViewOfferCount).equals(a.getString(R.string.my_offers)));
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        int[] labels = {R.id.textViewNewRequestsCount, R.id.textViewOfferCount, R.id.textViewDiscountCount};
+        for (int tab = 2; tab >= 0; tab--) {
+            touch(a.findViewById(labels[tab]));
+            assertEquals(tab, pager.getCurrentItem());
+        }
     }
 
     private static Dialog picker() {
