@@ -1,6 +1,7 @@
 package com.minozo.busbankdriver.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -70,6 +72,9 @@ public class TripsTest extends SessionTestBase {
         assertEquals(Helper.currencyConverter(5000 + 1500 * 3), text(detail, R.id.textViewPrice));
         assertEquals("1-9", text(detail, R.id.textViewSuit));
         assertEquals("6", text(detail, R.id.textViewCapacity));
+        assertTrue(shows(detail.findViewById(R.id.cardViewUetds), "7000042"));
+        assertTrue(shows(detail.findViewById(R.id.cardViewChooseDriver).findViewById(R.id.layoutSelectedDriver), "Murat Demir"));
+        assertTrue(shows(detail.findViewById(R.id.cardViewChooseVehicle).findViewById(R.id.layoutSelectedVehicle), text(detail, R.id.textViewVehicleName)));
 
         clickIn(detail, R.id.layoutSelectedDriver);
         waitUntil("the driver dialog", () -> dialogShows("Murat Demir"));
@@ -78,6 +83,8 @@ public class TripsTest extends SessionTestBase {
 
         clickIn(detail, R.id.layoutSelectedVehicle);
         assertTrue(dialogShows("06ANK01"));
+        assertTrue(shows(dialog().findViewById(R.id.layoutDriver), "Murat Demir"));
+        assertNotNull(((ImageView) dialog().findViewById(R.id.imageViewBack)).getDrawable());
         RecyclerView gallery = dialog().findViewById(R.id.recyclerView);
         View photo = item(gallery, 2);
         float x = photo.getLeft() + photo.getWidth() / 2f, y = photo.getTop() + photo.getHeight() / 2f;

@@ -1,6 +1,7 @@
 package com.minozo.busbankdriver.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import retrofit2.Response;
@@ -166,6 +168,23 @@ public class UetdsTripsTest extends SessionTestBase {
         assertEquals(picked, text(fragment(c.get(), AddUetdsTripFragment.class).getView(), R.id.textViewDate));
     }
 
+    /** The form's fields and button carry their words; a driver sees no driver or vehicle choice and no trip number. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void driverFormShowsItsFieldsAndNoFirmChoices() {
+        UetdsTripsActivity a = driverWithTrip(now + DAY);
+        click(a, R.id.textViewAddTrip);
+        View form = fragment(a, AddUetdsTripFragment.class).getView();
+        assertEquals(ctx.getString(R.string.departure_point), String.valueOf(((TextView) form.findViewById(R.id.layout1).findViewById(R.id.textViewStartLocation)).getHint()));
+        assertEquals(ctx.getString(R.string.arrival_point), String.valueOf(((TextView) form.findViewById(R.id.layout2).findViewById(R.id.textViewEndLocation)).getHint()));
+        assertTrue(shows(form.findViewById(R.id.layout3), text(form, R.id.textViewDate)));
+        assertTrue(shows(form.findViewById(R.id.layoutOut), text(form, R.id.textViewDate2)));
+        View save = form.findViewById(R.id.layoutButton);
+        assertTrue(shows(save, ctx.getString(R.string.save)) && save.getWidth() > 0 && save.getHeight() > 0);
+        for (int id : new int[]{R.id.cardViewChooseDriver1, R.id.imageViewProfile1, R.id.cardViewChooseVehicle, R.id.imageViewCar, R.id.editTextTripNo})
+            assertFalse(form.findViewById(id).isShown());
+    }
+
     @Test
     public void driverCancelsATrip() {
         UetdsTripsActivity a = driverWithTrip(now + DAY);
@@ -182,6 +201,9 @@ public class UetdsTripsTest extends SessionTestBase {
         View sheet = fragment(a, PassengerListFragment.class).getView();
         RecyclerView rows = sheet.findViewById(R.id.recyclerView);
         assertEquals(9, rows.getAdapter().getItemCount());
+        assertTrue(shows(sheet.findViewById(R.id.layoutButton), ctx.getString(R.string.save)));
+        assertTrue(shows(item(rows, 0).findViewById(R.id.layoutFilterGenderF), ctx.getString(R.string.female)));
+        assertTrue(shows(item(rows, 0).findViewById(R.id.layoutFilterGenderM), ctx.getString(R.string.male)));
         fill(item(rows, 0), "Ayşe", "Yılmaz", "10000000146");
         View second = item(rows, 1);
         fill(second, "John", "Smith", "P1234567");
