@@ -1,6 +1,7 @@
 package com.minozo.busbankdriver.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
@@ -100,8 +102,9 @@ public class DriverProfileActivityTest extends SideMenuTestBase {
         SlideshowDialogFragment slideshow = shown(p, SlideshowDialogFragment.class);
         assertEquals("(1/5)", text(slideshow.getView(), R.id.lbl_count));
         assertTrue(slideshow.getView().findViewById(R.id.image_preview).getHeight() > 0);
-        slideshow.getView().findViewById(R.id.viewEdit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ImageView edit = slideshow.getView().findViewById(R.id.imageViewEdit);
+        assertNotNull(edit.getDrawable());
+        touch(edit);
         shown(p, PhotoPickDialogFragment.class).getDialog().findViewById(R.id.layoutPick).performClick();
         RecyclerView.Adapter<?> before = gallery.getAdapter();
         pickFromGallery(p);

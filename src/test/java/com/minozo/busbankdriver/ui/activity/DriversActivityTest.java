@@ -46,6 +46,7 @@ public class DriversActivityTest extends FirmTestBase {
         assertTrue(shows(a.findViewById(R.id.layoutNotFound), a.getString(R.string.no_driver)));
         assertTrue(menuButtonShown(a));
         fill(a, "5321112233");
+        assertTrue(shows(a.findViewById(R.id.viewDialog), a.getString(R.string.spoken_languages_2)));
         click(a, R.id.viewDialog);
         tick("English");
         photo(a, R.id.cardViewDriverPhoto, R.id.imageViewDriverPhoto);

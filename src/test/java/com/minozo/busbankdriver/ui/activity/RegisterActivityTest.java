@@ -96,6 +96,7 @@ public class RegisterActivityTest extends AppTestBase {
         fillPerson(p, "ayşe", "yılmaz", TC);
         set(p, R.id.editTextIbanOwner, "Ayşe Yılmaz");
         set(p, R.id.editTextIban, IBAN);
+        assertTrue(shows(p.findViewById(R.id.viewDialog), a.getString(R.string.spoken_languages_2)));
         p.findViewById(R.id.viewDialog).performClick();
         idle();
         tick(1);
@@ -122,6 +123,7 @@ public class RegisterActivityTest extends AppTestBase {
                 {R.id.cardViewLeft, R.id.imageViewLeft}, {R.id.cardViewRight, R.id.imageViewRight}, {R.id.cardViewInCar, R.id.imageViewInCar},
                 {R.id.cardViewLic, R.id.imageViewLic}, {R.id.cardViewInc, R.id.imageViewInc}, {R.id.cardViewD2B2, R.id.imageViewD2B2}})
             photo(a, v, pic[0], pic[1]);
+        assertTrue(shows(v.findViewById(R.id.viewDialog), a.getString(R.string.vehicle_features)));
         v.findViewById(R.id.viewDialog).performClick();
         idle();
         tick(0);
