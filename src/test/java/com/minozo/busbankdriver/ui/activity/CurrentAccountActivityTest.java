@@ -1,6 +1,7 @@
 package com.minozo.busbankdriver.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +98,18 @@ public class CurrentAccountActivityTest extends SideMenuTestBase {
         assertTrue(shows(a.findViewById(R.id.layoutCash), a.getString(R.string.cash)));
         assertTrue(shows(a.findViewById(R.id.layoutExtra), a.getString(R.string.zuppin_payments)));
         assertTrue(shows(a.findViewById(R.id.layoutTotal), a.getString(R.string.total_amount)));
+    }
+
+    /** The balance card carries its own close, which hides it; the totals sit in the summary card the code shows. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void balanceCardClosesItselfAndTotalsSitInTheirCard() {
+        CurrentAccountActivity a = openAccount();
+        View close = a.findViewById(R.id.textViewClose);
+        assertTrue(close.isShown() && ((android.widget.ImageView) close).getDrawable() != null);
+        assertTrue(shows(a.findViewById(R.id.cardViewBottom), a.getString(R.string.total_amount)));
+        assertTrue(shows(a.findViewById(R.id.cardViewTop), a.getString(R.string.show_all)));
+        close.performClick();
+        assertFalse(close.isShown());
     }
 }

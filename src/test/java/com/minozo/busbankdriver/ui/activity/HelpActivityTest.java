@@ -46,4 +46,15 @@ public class HelpActivityTest extends SideMenuTestBase {
             assertTrue(h.getResources().getResourceEntryName(id) + " on screen", v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight());
         }
     }
+
+    /** At 360x640 the message box and its Send are on the first screen, Send with its word, in the message card. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void messageAndSendAreOnTheFirstScreen() {
+        HelpActivity h = openFromMenu(R.id.menu_item_help, HelpActivity.class);
+        View send = h.findViewById(R.id.layoutSendMessage);
+        Rect seen = new Rect();
+        assertTrue(send.getGlobalVisibleRect(seen) && seen.height() == send.getHeight());
+        assertTrue(shows(h.findViewById(R.id.cardView1), h.getString(R.string.send)));
+    }
 }

@@ -112,4 +112,26 @@ public class SettingsActivityTest extends SideMenuTestBase {
         assertTrue(shows(s.findViewById(R.id.textView4), s.getString(R.string.call_distance)));
         assertTrue(shows(s.findViewById(R.id.textViewDistanceUnit), s.getString(R.string.km)));
     }
+
+    /** At 360x640 each row holds what it names: the switches, the language with its word, the distance slider. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void eachRowHoldsTheControlItNames() {
+        SettingsActivity s = openFromMenu(R.id.menu_item_settings, SettingsActivity.class);
+        assertTrue(shows(s.findViewById(R.id.layoutItem1), s.getString(R.string.offer_notifications)));
+        assertTrue(shows(s.findViewById(R.id.layoutItem2), s.getString(R.string.campaign_notifications)));
+        assertTrue(shows(s.findViewById(R.id.layoutItem3), s.getString(R.string.language)));
+        assertTrue(shows(s.findViewById(R.id.layoutItem3), Application.getUserLanguage(ctx)));
+        assertTrue(shows(s.findViewById(R.id.layoutDriver), s.getString(R.string.call_distance)));
+    }
+
+    /** A firm's settings have no call distance: the slider and its km are hidden with the driver's group. */
+    @Test
+    public void aFirmSeesNoDistanceSlider() {
+        driver = backend.seedFirm("905320000001", "Yol Turizm", "Ayşe", "Kaya");
+        map = openMap(driver, 2);
+        SettingsActivity s = openFromMenu(R.id.menu_item_settings, SettingsActivity.class);
+        assertFalse(s.findViewById(R.id.seekBar).isShown());
+        assertFalse(s.findViewById(R.id.textViewDistanceUnit).isShown());
+    }
 }
