@@ -398,6 +398,7 @@ public class TripFlowTest extends MapTestBase {
         Dialog failed = dialogWith(R.id.layoutPaymentType);
         feeLinks(failed);
         assertTrue(shows(failed.findViewById(R.id.layoutButton), "Confirm"));
+        assertTrue(shows(failed.findViewById(R.id.layoutPaymentType), ctx.getString(R.string.change)));
         tap(failed, R.id.layoutPaymentType);
         tap(dialogWith(R.id.layout1), R.id.layout1);
         assertEquals(ctx.getString(R.string.cash), String.valueOf(((TextView) failed.findViewById(R.id.textViewPaymentType)).getText()));
