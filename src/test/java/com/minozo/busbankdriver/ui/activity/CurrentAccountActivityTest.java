@@ -88,23 +88,19 @@ public class CurrentAccountActivityTest extends SideMenuTestBase {
         assertEquals("₺" + Helper.currencyConverter(3000), text(row(a, a.getString(R.string.payment_to_zuppin)), R.id.textViewPrice));
     }
 
-    /** At 360x640 the check box says it shows all transactions (what ticking it does) and each total says what it sums. */
+    /**
+     * At 360x640 the check box says it shows all transactions (what ticking it does), each total says what it sums and
+     * sits in the summary card the code shows, and the balance card carries its own close, which hides it.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void checkBoxAndTotalsAreLabelled() {
+    public void checkBoxTotalsAndCloseAreLabelledInTheirCards() {
         CurrentAccountActivity a = openAccount();
         assertTrue(shows(a.findViewById(R.id.textViewCheckBox), a.getString(R.string.show_all)));
         assertTrue(shows(a.findViewById(R.id.layoutCC), a.getString(R.string.credit_card)));
         assertTrue(shows(a.findViewById(R.id.layoutCash), a.getString(R.string.cash)));
         assertTrue(shows(a.findViewById(R.id.layoutExtra), a.getString(R.string.zuppin_payments)));
         assertTrue(shows(a.findViewById(R.id.layoutTotal), a.getString(R.string.total_amount)));
-    }
-
-    /** The balance card carries its own close, which hides it; the totals sit in the summary card the code shows. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void balanceCardClosesItselfAndTotalsSitInTheirCard() {
-        CurrentAccountActivity a = openAccount();
         View close = a.findViewById(R.id.textViewClose);
         assertTrue(close.isShown() && ((android.widget.ImageView) close).getDrawable() != null);
         assertTrue(shows(a.findViewById(R.id.cardViewBottom), a.getString(R.string.total_amount)));

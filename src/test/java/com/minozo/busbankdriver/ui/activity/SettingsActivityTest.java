@@ -102,22 +102,15 @@ public class SettingsActivityTest extends SideMenuTestBase {
         assertNull(Application.getToken_2(ctx));
     }
 
-    /** At 360x640 the two notification switches and the distance slider say what they are, the distance in km. */
+    /** At 360x640 each row holds what it names: the switches, the language with its word, the distance slider in km. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void switchesAndDistanceAreLabelled() {
+    public void eachRowHoldsTheControlItNames() {
         SettingsActivity s = openFromMenu(R.id.menu_item_settings, SettingsActivity.class);
         assertTrue(shows(s.findViewById(R.id.switch1), s.getString(R.string.offer_notifications)));
         assertTrue(shows(s.findViewById(R.id.switch2), s.getString(R.string.campaign_notifications)));
         assertTrue(shows(s.findViewById(R.id.textView4), s.getString(R.string.call_distance)));
         assertTrue(shows(s.findViewById(R.id.textViewDistanceUnit), s.getString(R.string.km)));
-    }
-
-    /** At 360x640 each row holds what it names: the switches, the language with its word, the distance slider. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void eachRowHoldsTheControlItNames() {
-        SettingsActivity s = openFromMenu(R.id.menu_item_settings, SettingsActivity.class);
         assertTrue(shows(s.findViewById(R.id.layoutItem1), s.getString(R.string.offer_notifications)));
         assertTrue(shows(s.findViewById(R.id.layoutItem2), s.getString(R.string.campaign_notifications)));
         assertTrue(shows(s.findViewById(R.id.layoutItem3), s.getString(R.string.language)));

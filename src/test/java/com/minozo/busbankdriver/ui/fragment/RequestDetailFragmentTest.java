@@ -17,14 +17,20 @@ import org.robolectric.shadows.ShadowDialog;
 /** The rules a bid passes on the request detail before it is sent. */
 public class RequestDetailFragmentTest extends RequestsTestBase {
 
-    /** Van and minibus bids must lie within the calculated price times ORDER_PRICE_MIN/MAX_MULTIPLY, both ends included. */
+    /**
+     * Van and minibus bids must lie within the calculated price times ORDER_PRICE_MIN/MAX_MULTIPLY, both ends included;
+     * a driver gets no firm's driver and vehicle cards, and the "offer sent" page's button shows its word.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void bidMustLieWithinTheCalculatedPriceRange() {
         long d = backend.seedDriver("905551110011", "Ali", "Kaya", 1);
         long r = request(1, KIZILAY, ESENBOGA, 3, null);
         session(d, 1);
         RequestsActivity a = openRequests(0, r);
         detail(a);
+        assertFalse(a.findViewById(R.id.cardViewChooseDriver).isShown());
+        assertFalse(a.findViewById(R.id.cardViewChooseVehicle).isShown());
         waitUntil("the calculated price", () -> !label(a, R.id.textViewCalculatedPrice).isEmpty());
         long price = Long.parseLong(label(a, R.id.textViewCalculatedPrice).replaceAll("\\D", ""));
         long min = Math.round(price * Double.parseDouble(backend.setting("ORDER_PRICE_MIN_MULTIPLY")));
@@ -39,22 +45,6 @@ public class RequestDetailFragmentTest extends RequestsTestBase {
         bid(a, max);
         waitUntil("the offer", () -> offerOf(d, false, r) != null);
         assertEquals(max, offerOf(d, false, r).optLong("price"));
-    }
-
-    /** A driver gets no firm's driver and vehicle cards; the "offer sent" page's button shows its word. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void driverSeesNoFirmCardsAndTheSentPageHasItsButton() {
-        long d = backend.seedDriver("905551110013", "Ali", "Kaya", 1);
-        long r = request(1, KIZILAY, ESENBOGA, 3, null);
-        session(d, 1);
-        RequestsActivity a = openRequests(0, r);
-        detail(a);
-        assertFalse(a.findViewById(R.id.cardViewChooseDriver).isShown());
-        assertFalse(a.findViewById(R.id.cardViewChooseVehicle).isShown());
-        waitUntil("the calculated price", () -> !label(a, R.id.textViewCalculatedPrice).isEmpty());
-        click(a, R.id.checkBox);
-        bid(a, Long.parseLong(label(a, R.id.textViewCalculatedPrice).replaceAll("\\D", "")));
         waitUntil("the success page", () -> ShadowDialog.getLatestDialog().findViewById(R.id.imageViewLogo) != null);
         View done = ShadowDialog.getLatestDialog().findViewById(R.id.layoutButton);
         assertTrue(shows(done, a.getString(R.string.ok)) && done.getWidth() > 0 && done.getHeight() > 0);
