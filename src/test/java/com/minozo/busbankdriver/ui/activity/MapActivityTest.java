@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Layout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.model.Marker;
 import com.minozo.busbankdriver.Application;
@@ -21,6 +23,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.host.MapsShadows;
@@ -91,9 +94,26 @@ public class MapActivityTest extends MapTestBase {
         return null;
     }
 
+    /** The whole text on lines that its height shows: none ellipsized, none below the view's bottom, no word broken. */
+    private static boolean fits(Dialog d, int id) {
+        TextView t = d.findViewById(id);
+        Layout l = t.getLayout();
+        CharSequence s = t.getText();
+        if (l == null || l.getLineBottom(l.getLineCount() - 1) > t.getHeight() - t.getTotalPaddingTop() - t.getTotalPaddingBottom())
+            return false;
+        for (int i = 0; i < l.getLineCount(); i++) {
+            int end = l.getLineEnd(i);
+            if (l.getEllipsisCount(i) > 0 || end < s.length()
+                    && Character.isLetterOrDigit(s.charAt(end - 1)) && Character.isLetterOrDigit(s.charAt(end)))
+                return false;
+        }
+        return true;
+    }
+
     /** J19: the own position goes up on the service's timer; the websocket's vehicles become markers; a tap opens the vehicle. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void vehiclePositionsBecomeMarkers() throws Exception {
         long me = backend.seedDriver("905551110001", "Ali", "Veli", 1);
         long other = backend.seedDriver("905551110002", "Can", "Kurt", 3);
@@ -116,8 +136,11 @@ public class MapActivityTest extends MapTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(shows(popup.getWindow().getDecorView(), "Travego"));
-        assertTrue(popup.findViewById(R.id.textViewDetail).getWidth() > 0);
         waitUntil("drive time", () -> !text(popup, R.id.textViewDuration).isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.textViewVehicleModel, R.id.textViewVehicleType, R.id.textViewCapacity,
+                R.id.textViewSuiteCaseCapacity, R.id.textViewDuration, R.id.textViewDetail})
+            assertTrue(ctx.getResources().getResourceEntryName(id), fits(popup, id));
         popup.findViewById(R.id.textViewDetail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog detail = ShadowDialog.getLatestDialog();
