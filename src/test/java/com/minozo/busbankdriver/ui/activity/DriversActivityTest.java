@@ -1,7 +1,6 @@
 package com.minozo.busbankdriver.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +15,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** J30: the firm lists, adds, edits and deletes its drivers; a driver it added logs in by SMS. */
 public class DriversActivityTest extends FirmTestBase {
@@ -79,12 +76,7 @@ public class DriversActivityTest extends FirmTestBase {
         long firm = backend.seedFirm("905320000001", "Yol Turizm", "Ayşe", "Kaya");
         backend.seedFirmDriver(firm, "905321112233", "Ali", "Veli");
         logIn(firm, 2);
-        ActivityController<DriversActivity> c = Robolectric.buildActivity(DriversActivity.class, intent(DriversActivity.class).putExtra("add", true)).setup();
-        waitUntil("the form", () -> c.get().findViewById(R.id.editTextFirstName) != null);
-        c.recreate();
-        c.get().onBackPressed();
-        waitUntil("the list", () -> shows(c.get().findViewById(R.id.recyclerView), "Ali Veli"));
-        assertNull(c.get().findViewById(R.id.editTextFirstName));
+        addFormRotatedThenClosed(DriversActivity.class, R.id.editTextFirstName, "Ali Veli");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.minozo.busbankdriver.ui.activity;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -42,6 +43,8 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -188,6 +191,16 @@ public abstract class FirmTestBase extends AppTestBase {
         photo(a, R.id.cardViewInCar, R.id.imageViewInCar);
         photo(a, R.id.cardViewLic, R.id.imageViewLic);
         photo(a, R.id.cardViewInc, R.id.imageViewInc);
+    }
+
+    /** Opened with "add" (the map's prompt), the list loads behind the form; a rotation opens no second form, and Back shows the list. */
+    protected static <A extends Activity> void addFormRotatedThenClosed(Class<A> cls, int formField, String listed) {
+        ActivityController<A> c = Robolectric.buildActivity(cls, intent(cls).putExtra("add", true)).setup();
+        waitUntil("the form", () -> c.get().findViewById(formField) != null);
+        c.recreate();
+        c.get().onBackPressed();
+        waitUntil("the list", () -> shows(c.get().findViewById(R.id.recyclerView), listed));
+        assertNull(c.get().findViewById(formField));
     }
 
     protected static Intent intent(Class<?> cls) {

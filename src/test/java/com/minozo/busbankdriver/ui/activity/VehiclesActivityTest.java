@@ -1,7 +1,6 @@
 package com.minozo.busbankdriver.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import com.minozo.busbankdriver.service.ZuppyService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** J31: the firm adds (also from the map's prompt), edits and deletes its vehicles. */
 public class VehiclesActivityTest extends FirmTestBase {
@@ -46,12 +44,7 @@ public class VehiclesActivityTest extends FirmTestBase {
         long firm = backend.seedFirm("905320000001", "Yol Turizm", "Ayşe", "Kaya");
         backend.seedFirmVehicle(firm, 1, "06ABC11");
         logIn(firm, 2);
-        ActivityController<VehiclesActivity> c = Robolectric.buildActivity(VehiclesActivity.class, intent(VehiclesActivity.class).putExtra("add", true)).setup();
-        waitUntil("the form", () -> c.get().findViewById(R.id.editTextVehiclePlate) != null);
-        c.recreate();
-        c.get().onBackPressed();
-        waitUntil("the list", () -> shows(c.get().findViewById(R.id.recyclerView), "06ABC11"));
-        assertNull(c.get().findViewById(R.id.editTextVehiclePlate));
+        addFormRotatedThenClosed(VehiclesActivity.class, R.id.editTextVehiclePlate, "06ABC11");
     }
 
     @Test
