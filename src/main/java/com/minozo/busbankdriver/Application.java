@@ -133,10 +133,10 @@ public class Application extends MultiDexApplication {
     }
 
     /**
-     * Reads only the in-memory user and never preferences.
+     * Reads the in-memory user, falling back to preferences.
      */
     private void initCrashlytics() {
-        User user = getUserNonContext();
+        User user = getUser(this);
         if (user != null && user.getId() != null) {
             FirebaseCrashlytics.getInstance().setUserId(user.getId().toString());
         }
@@ -297,7 +297,7 @@ public class Application extends MultiDexApplication {
                     try {
                         Wrapper data = response.body();
                         // success() is called only for an HTTP success whose body status is "200".
-                        // Any other status calls neither success() nor onFail(). A null status
+                        // Any other status calls onFail(), as does an HTTP error. A null status
                         // throws inside the try and ends in onFail().
                         if (data != null && data.getStatus().equals("200")) {
                             // The send time is recorded before the callback runs, so the callback
@@ -307,6 +307,8 @@ public class Application extends MultiDexApplication {
                             if (callback != null) {
                                 callback.success(activeTrip.getId());
                             }
+                        } else if (callback != null) {
+                            callback.onFail();
                         }
                     } catch (Exception ex) {
                         Logger.e(TAG, ex);
@@ -314,6 +316,8 @@ public class Application extends MultiDexApplication {
                             callback.onFail();
                         }
                     }
+                } else if (callback != null) {
+                    callback.onFail();
                 }
             }
         };
@@ -999,6 +1003,13 @@ public class Application extends MultiDexApplication {
         user = null;
         userToken = null;
         userVehicleId = null;
+        userVehicleUetds = null;
+        newRequestCount = null;
+        shownPushNotifications = null;
+        lastShownCallId = null;
+        lastSendTripTime = null;
+        canNotifyUetdsForDriver = null;
+        canNotifyUetdsForFirm = null;
 
         setCarProperties(context, carProperties);
         setLanguages(context, languages);
