@@ -143,7 +143,7 @@ public class User implements Parcelable {
      */
     @JsonIgnore
     public int getPoint() {
-        return rateCount == 0 ? 0 : totalRate / rateCount;
+        return rateCount == null || totalRate == null || rateCount == 0 ? 0 : totalRate / rateCount;
     }
 
     public String getProfilePic() {
