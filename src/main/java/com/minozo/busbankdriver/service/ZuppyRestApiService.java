@@ -1,6 +1,8 @@
 package com.minozo.busbankdriver.service;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 import android.util.Pair;
 
@@ -42,6 +44,7 @@ import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Logger;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -632,7 +635,7 @@ public class ZuppyRestApiService {
 
     /**
      * Runs on a new plain thread because requestStartTrip first does a blocking address lookup.
-     * The callback then comes from Retrofit's enqueue, not from this thread.
+     * The callback then comes on the main thread, not from this thread.
      */
     public void startTrip(final CustomCallback<Wrapper> callback, final Long tripId, final LatLng startingPosition) {
         new Thread(() -> requestStartTrip(startingPosition, tripId, callback)).start();
@@ -640,8 +643,8 @@ public class ZuppyRestApiService {
 
     /**
      * The trip is only started once the starting point has been turned into an address. If the
-     * lookup fails or returns nothing, no request is sent and the callback is never called, so
-     * callers get no error signal. The trip id goes in the body under the key "call".
+     * lookup fails or returns nothing, no request is sent and the callback's onFailure is called
+     * on the main thread. The trip id goes in the body under the key "call".
      */
     private void requestStartTrip(LatLng startingPoint, Long tripId, final CustomCallback<Wrapper> callback) {
         final String location = getLongAddressOfLocation(startingPoint);
@@ -654,6 +657,9 @@ public class ZuppyRestApiService {
                     new Pair<>("startLocation", location)
             );
             enqueue(zuppyApi().startTrip(body), callback);
+        } else {
+            final Call<Wrapper> call = zuppyApi().startTrip(preapareBody(new Pair<>("call", tripId)));
+            new Handler(Looper.getMainLooper()).post(() -> callback.onFailure(call, new IOException("Starting address could not be resolved")));
         }
     }
 
