@@ -200,6 +200,10 @@ public class EndCallTrip implements Parcelable {
         // startTime is sent as epoch milliseconds, with -1 for null, matching the decode below.
         dest.writeLong(this.startTime != null ? this.startTime.getTime() : -1);
         dest.writeValue(this.distance);
+        dest.writeValue(this.salePrice);
+        dest.writeValue(this.totalPrice);
+        dest.writeValue(this.pointsUse);
+        dest.writeByte(this.isOffer ? (byte) 1 : (byte) 0);
     }
 
     protected EndCallTrip(Parcel in) {
@@ -218,6 +222,10 @@ public class EndCallTrip implements Parcelable {
         long tmpStartTime = in.readLong();
         this.startTime = tmpStartTime == -1 ? null : new Date(tmpStartTime);
         this.distance = (Long) in.readValue(Long.class.getClassLoader());
+        this.salePrice = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.totalPrice = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.pointsUse = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.isOffer = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<EndCallTrip> CREATOR = new Parcelable.Creator<EndCallTrip>() {
