@@ -48,6 +48,7 @@ public class VoiceFirebaseMessagingService extends
 		if (remoteMessage.getData().size() > 0) {
 			// The listener fires on the thread that calls handleMessage, and `valid` holds
 			// handleMessage's return value.
+			final boolean[] isInvite = {false};
 			boolean valid = Voice.handleMessage(this, remoteMessage.getData(),
 					new MessageListener() {
 						@Override
@@ -56,6 +57,7 @@ public class VoiceFirebaseMessagingService extends
 							// differ per invite unless two arrive in the same millisecond; the
 							// value can be negative.
 							final int notificationId = (int) System.currentTimeMillis();
+							isInvite[0] = true;
 							handleInvite(callInvite, notificationId);
 						}
 
@@ -65,9 +67,9 @@ public class VoiceFirebaseMessagingService extends
 							handleCanceledCallInvite(cancelledCallInvite);
 						}
 					});
-			// The ringtone plays only when handleMessage returned true and Helper.isForeground()
-			// reports false.
-			if (valid && !Helper.isForeground()) {
+			// The ringtone plays only when handleMessage returned true for a call invite and
+			// Helper.isForeground() reports false.
+			if (valid && isInvite[0] && !Helper.isForeground()) {
 				// Play the incoming call sound while the app is in the background
 				Uri incomingCall =
 						Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/raw/taxi_call_2");
