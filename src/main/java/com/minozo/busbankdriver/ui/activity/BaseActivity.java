@@ -127,10 +127,10 @@ public class BaseActivity extends FragmentActivity implements IPushListener,
 	@Override
 	public void receivedNotification(final MinozoNotification notification) {
 		// Payment results (26, 27) are handled even when already seen
-		if (notification.getType() != null &&
+		if (notification.getType() == null || (
 				!notification.getType().equals(26) &&
 				!notification.getType().equals(27) &&
-				!PushUtils.isNew(this, notification)) {
+				!PushUtils.isNew(this, notification))) {
 			return;
 		}
 		final Long itemId = notification.getId();
