@@ -207,6 +207,7 @@ public class CurrentAccountActivity extends BaseActivity implements IResultLayou
             }
 
             private void showResponseError(Wrapper wrapper) {
+                swipeRefreshLayout.setRefreshing(false);
                 getAlerts().showUnknownMessage(wrapper);
             }
         };
@@ -379,6 +380,7 @@ public class CurrentAccountActivity extends BaseActivity implements IResultLayou
             swipeRefreshLayout.setRefreshing(false);
         }
         if (bankTransactions.size() == 0) {
+            cardViewBottom.setVisibility(View.GONE);
             noResult();
             return;
         }
