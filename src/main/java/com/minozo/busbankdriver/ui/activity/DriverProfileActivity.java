@@ -113,6 +113,7 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
     private TextView textViewStatus;
 
     private RecyclerView recyclerView;
+    private GalleryAdapter.RecyclerTouchListener galleryTouchListener;
 
     private Vehicle vehicle;
     private List<String> typeList;
@@ -171,6 +172,8 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
             // driver and its brand model.
             if (isLoaded) {
                 updateUI();
+            } else {
+                loadData();
             }
         } else {
             photoUtils = new PhotoUtils(this, this, photoUtilsData);
@@ -460,7 +463,7 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
     /**
      * Load chain: brand models, then driver status, vehicle, vehicle properties and finally
      * languages, which sets isLoaded and draws the form. Each step starts only after the previous
-     * one succeeds. The wheel shown here is stopped on the status, vehicle and property failures
+     * one succeeds. The wheel shown here is stopped on the brand, status, vehicle and property failures
      * and after the language response.
      */
     private void loadData() {
@@ -485,7 +488,10 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
                     }
                 }
                 Wrapper finalWrapper = wrapper;
-                runOnUiThread(() -> getAlerts().showUnknownMessage(finalWrapper, false));
+                runOnUiThread(() -> {
+                    getAlerts().wheelingProcessStop();
+                    getAlerts().showUnknownMessage(finalWrapper, false);
+                });
             }
         };
         zuppyRestApiService.getBrandModels(callback);
@@ -699,8 +705,10 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
                     if (wrapper != null && wrapper.getData().getFile() != null) {
                         String url = wrapper.getData().getFile();
                         runOnUiThread(() -> showRentalAgreement(url));
+                        return;
                     }
                 }
+                runOnUiThread(() -> getAlerts().showUnknownMessage((BaseWrapper) null, false));
             }
 
             private void hideWheeling() {
@@ -846,6 +854,8 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
      */
     private void updateDriverInfo(View view) {
         updateChanges();
+        if (vehicle == null)
+            return;
         // Validation
         if (!Helper.isValidEmail(vehicle.getDriver().getEmail())) {
             getAlerts().showErrorMessage(getString(R.string.invalid_email));
@@ -1002,6 +1012,7 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
             }
 
             private void showUpdateError(Wrapper wrapper) {
+                getAlerts().wheelingProcessStop();
                 getAlerts().showUnknownMessage(wrapper);
             }
         };
@@ -1042,6 +1053,7 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
             }
 
             private void showPropertiesUpdateError(Wrapper wrapper) {
+                getAlerts().wheelingProcessStop();
                 getAlerts().showUnknownMessage(wrapper);
             }
         };
@@ -1236,6 +1248,9 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
                 changeVehicleImage(position);
             }
         });
+        if (galleryTouchListener != null)
+            recyclerView.removeOnItemTouchListener(galleryTouchListener);
+        galleryTouchListener = recyclerTouchListener;
         recyclerView.addOnItemTouchListener(recyclerTouchListener);
     }
 
