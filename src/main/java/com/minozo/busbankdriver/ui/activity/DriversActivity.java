@@ -149,6 +149,7 @@ public class DriversActivity extends BaseActivity implements DriverRecyclerAdapt
 
             private void showResponseError(Wrapper wrapper) {
                 getAlerts().showUnknownMessage(wrapper, false);
+                updateUI();
             }
 
             private void onDriversLoaded() {
@@ -235,6 +236,7 @@ public class DriversActivity extends BaseActivity implements DriverRecyclerAdapt
             }
 
             private void showResponseError(Wrapper wrapper) {
+                getAlerts().wheelingProcessStop();
                 getAlerts().showUnknownMessage(wrapper);
             }
 
@@ -262,7 +264,7 @@ public class DriversActivity extends BaseActivity implements DriverRecyclerAdapt
      * addDriverFragment must already be set before this is called.
      */
     public void closeAddDriver() {
-        getSupportFragmentManager().beginTransaction().remove(addDriverFragment).commit();
+        getSupportFragmentManager().popBackStack();
     }
 
     public void deleteDriver(long driverId, View view) {
