@@ -196,6 +196,8 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
      */
     private void updateDriverInfo(View view) {
         prepareDriver();
+        if (user == null)
+            return;
         if (user.getProfilePic() == null) {
             runOnUiThread(this::showProfilePicRequiredError);
             return;
@@ -376,7 +378,7 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
                 runOnUiThread(() -> getAlerts().wheelingProcessStop());
                 if (response.isSuccessful()) {
                     Wrapper data = response.body();
-                    if (data != null && data.getData().getFile() != null) {
+                    if (data != null && data.getData() != null && data.getData().getFile() != null) {
                         String showDriverRentalAgreement = data.getData().getFile();
                         runOnUiThread(() -> openRentalAgreement(showDriverRentalAgreement));
                     }
@@ -482,11 +484,13 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
             user = savedInstanceState.getParcelable("user");
             languages = savedInstanceState.getParcelableArrayList("languages");
             isLoaded = savedInstanceState.getBoolean("isLoaded");
+            userStatus = savedInstanceState.getInt("userStatus");
         }
         photoUtils = new PhotoUtils(this, this, this.photoUtilsData);
         // With saved, loaded state the screen is redrawn locally and no network call is made.
         if (isLoaded) {
             updateUI();
+            updateToggleButtonStatus();
         } else {
             getStatusOfTheDriver();
         }
@@ -509,6 +513,7 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
         prepareDriver();
         outState.putParcelable("user", user);
         outState.putBoolean("isLoaded", isLoaded);
+        outState.putInt("userStatus", userStatus);
         // The cast requires languages to be an ArrayList; any other List type would throw
         // ClassCastException here.
         outState.putParcelableArrayList("languages", (ArrayList<? extends Parcelable>) languages);

@@ -12,10 +12,13 @@ import com.minozo.busbankdriver.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J34: a firm driver edits his profile and languages, opens the agreements, suspends and reactivates his account (J10). */
 public class FirmDriverProfileActivityTest extends FirmTestBase {
     private long driver;
+    private ActivityController<FirmDriverProfileActivity> controller;
 
     private FirmDriverProfileActivity open(boolean suspended) throws Exception {
         long firm = backend.seedFirm("905320000001", "Yol Turizm", "Ayşe", "Kaya");
@@ -24,7 +27,8 @@ public class FirmDriverProfileActivityTest extends FirmTestBase {
         call(driver, "/api/signupDriver", "{\"identity\":\"10000000146\",\"hesCode\":\"HES-1\"}");
         if (suspended) call(driver, "/api/suspendDriver", "{}");
         logIn(driver, 1);
-        FirmDriverProfileActivity a = launch(FirmDriverProfileActivity.class, intent(FirmDriverProfileActivity.class));
+        controller = Robolectric.buildActivity(FirmDriverProfileActivity.class, intent(FirmDriverProfileActivity.class)).setup();
+        FirmDriverProfileActivity a = controller.get();
         waitUntil("the profile", () -> shows(a.findViewById(R.id.textView17), "Ali Veli"));
         return a;
     }
@@ -61,5 +65,18 @@ public class FirmDriverProfileActivityTest extends FirmTestBase {
         waitUntil("the rental agreement", () -> pdfShown(a.getString(R.string.vehicle_rental_agreement)));
         click(a, R.id.businessCertificatePdf);
         waitUntil("the business certificate", () -> pdfShown(a.getString(R.string.business_certificate)));
+    }
+
+    /** A recreated profile keeps the suspended state: the toggle offers and sends the reactivation. */
+    @Test
+    public void recreatedSuspendedProfileStillReactivates() throws Exception {
+        open(true);
+        controller.recreate();
+        FirmDriverProfileActivity a = controller.get();
+        TextView status = a.findViewById(R.id.textViewStatus);
+        assertEquals("Hesabı\nAktifle", status.getText().toString());
+        click(a, R.id.layoutStatus);
+        waitUntil("the active account", () -> status.getText().toString().equals("Hesabı\nAskıya Al"));
+        assertEquals(0, call(driver, "/api/getDriver", null).getInt("status"));
     }
 }
