@@ -143,7 +143,7 @@ public class FirmDriverVehiclesActivity extends BaseActivity implements AddVehic
 
     @Override
     public void closeFragment() {
-        getSupportFragmentManager().beginTransaction().remove(addVehicleFragment).commit();
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -421,8 +421,10 @@ public class FirmDriverVehiclesActivity extends BaseActivity implements AddVehic
         this.selectedActiveVehicleId = vehicle.getId();
         // The list is rebound with the new id so the highlight moves. When the driver's own
         // vehicle is picked, no list item matches it.
-        vehicleRecyclerAdapter.setList(firmVehicles, vehicle.getId());
-        vehicleRecyclerAdapter.notifyDataSetChanged();
+        if (vehicleRecyclerAdapter != null) {
+            vehicleRecyclerAdapter.setList(firmVehicles, vehicle.getId());
+            vehicleRecyclerAdapter.notifyDataSetChanged();
+        }
 
         // The own-vehicle card is redrawn so its button follows the selection.
         if (myVehicle != null) {
@@ -441,8 +443,8 @@ public class FirmDriverVehiclesActivity extends BaseActivity implements AddVehic
             updateMyVehicleUI();
         }
 
-        // firmVehicles must be non-null here. An empty list shows the "no results" panel.
-        if (firmVehicles.size() == 0) {
+        // A null or empty list shows the "no results" panel.
+        if (firmVehicles == null || firmVehicles.size() == 0) {
             noResult(layoutNotFound2, recyclerView);
         } else {
             // The adapter is created once and then reused with the new list and selection.
