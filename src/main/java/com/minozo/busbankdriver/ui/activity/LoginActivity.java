@@ -85,6 +85,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private Step currentStep;
     private ZuppyRestApiService zuppyRestApiService;
 
+    private final Handler resendHandler = new Handler();
+
     /**
      * Holds the normalized number accepted in the Login step. The phone field is cleared after
      * validation, so resend and confirmation read this field instead of the view.
@@ -343,9 +345,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // The counter is reset here, before the request, but the runnable only starts on a "200"
         // response.
         resendSmsDisabledTime = Constants.RESEND_SMS_DISABLED_TIME;
-        // new Handler() binds to the calling thread's looper, so login must be called from a
-        // thread that has one, such as the main thread.
-        final Handler handler = new Handler();
+        // The handler is bound to the main looper when the activity is created, and only one
+        // countdown runs on it at a time.
+        final Handler handler = resendHandler;
         final Runnable r = new Runnable() {
             public void run() {
                 runOnUiThread(() -> {
@@ -384,6 +386,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 runOnUiThread(() -> handleLoginResult(resend));
                                 // Started only after success, so a failed request leaves the
                                 // resend links as they were.
+                                handler.removeCallbacksAndMessages(null);
                                 handler.post(r);
                                 return;
                             } else {
@@ -634,7 +637,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Restores the keys written by onSaveInstanceState. The step is stored as the int from
         // stepToInt.
         if (null != savedInstanceState) {
-            isDriver = savedInstanceState.getBoolean("isDriver");
+            selectButton(savedInstanceState.getBoolean("isDriver"));
+            phone = savedInstanceState.getString("phone", "");
             editTextPhone.setText(savedInstanceState.getString("editTextPhone"));
             editTextCode.setText(savedInstanceState.getString("editTextCode"));
             textViewSmsInfo.setText(savedInstanceState.getString("textViewSmsInfo"));
@@ -650,6 +654,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putBoolean("isDriver", isDriver);
+        outState.putString("phone", phone);
         outState.putString("editTextPhone", String.valueOf(editTextPhone.getText()));
         outState.putString("editTextCode", String.valueOf(editTextCode.getText()));
         outState.putString("textViewSmsInfo", String.valueOf(textViewSmsInfo.getText()));

@@ -21,11 +21,16 @@ import com.minozo.busbankdriver.utils.Constants;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J2: log in by phone and SMS code as a driver or a firm; J47: an expired session leads back to login. */
 public class LoginTest extends AuthTestBase {
+    private ActivityController<LoginActivity> controller;
+
     private LoginActivity requestCode(boolean driver, String typedPhone, String phone) {
-        LoginActivity a = launch(LoginActivity.class, new Intent(ctx, LoginActivity.class));
+        controller = Robolectric.buildActivity(LoginActivity.class, new Intent(ctx, LoginActivity.class)).setup();
+        LoginActivity a = controller.get();
         if (!driver) click(a, R.id.layoutServiceType2);
         click(a, R.id.layoutButton);
         type(a, R.id.editTextPhone, typedPhone);
@@ -77,6 +82,19 @@ public class LoginTest extends AuthTestBase {
         assertEquals(RegisterActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(1, i.getIntExtra("userType", -1));
         assertFalse(Application.getToken_2(ctx).isEmpty());
+    }
+
+    /** The code step survives a recreation: the choice still shows, and the code confirms the number asked for. */
+    @Test
+    public void codeConfirmedAfterTheScreenIsRecreated() {
+        requestCode(false, "5329876543", "905329876543");
+        controller.recreate();
+        LoginActivity a = controller.get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.imageViewSelected2).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.imageViewSelected1).getVisibility());
+        confirm(a, backend.lastSmsCode("905329876543"));
+        waitUntil("register opened", () -> started() != null);
+        assertEquals(RegisterActivity.class.getName(), started().getComponent().getClassName());
     }
 
     /** J47: the ended session's prompt leads to login, where the right code reaches the map (the old token is gone). */
