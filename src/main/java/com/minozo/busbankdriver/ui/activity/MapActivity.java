@@ -139,6 +139,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
     private int callRemainingTimeForAccept;
     private List<VehicleMarker> vehicleList = new ArrayList<>();
     private AlertDialog creditCardErrorAlertDialog;
+    private EndCallTrip creditCardErrorEndCallTrip;
     private int buttonDisabledTime;
 
 
@@ -427,6 +428,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                 () -> retryTripAmountCalculation(endCallTrip, view)) {
             @Override
             public void onResponse(@NonNull Response<Wrapper> response) {
+                runOnUiThread(() -> getAlerts().wheelingProcessStop());
                 Wrapper wrapper = null;
                 if (response.isSuccessful()) {
                     try {
@@ -499,10 +501,11 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                                 return;
                             } else if (wrapper.getStatus().equals("901")) {
                                 String message = wrapper.getDetailMessage();
-                                // This dialog is built only the first time a 901 arrives in this
-                                // activity. Later 901 responses reopen it with the message and
-                                // callbacks it was created with.
-                                if (creditCardErrorAlertDialog == null) {
+                                // This dialog is built the first time a 901 arrives for a trip.
+                                // Later 901 responses for the same trip reopen it with the message
+                                // and callbacks it was created with.
+                                if (creditCardErrorAlertDialog == null || creditCardErrorEndCallTrip != endCallTrip) {
+                                    creditCardErrorEndCallTrip = endCallTrip;
                                     creditCardErrorAlertDialog = new android.app.AlertDialog.Builder(self).create();
                                     creditCardErrorAlertDialog.setCanceledOnTouchOutside(false);
                                     creditCardErrorAlertDialog.setMessage(message);
@@ -1237,9 +1240,12 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                             } else if (status.equals("456")) {
                                 Wrapper rejectedWrapper = wrapper;
                                 runOnUiThread(() -> showRejectDetail(rejectedWrapper));
+                            } else {
+                                Wrapper otherWrapper = wrapper;
+                                runOnUiThread(() -> showResponseError(otherWrapper));
                             }
-                            // Any other non-null response ends here silently, with no error shown
-                            // and the stored state untouched.
+                            // Any other non-null response shows the error message, with the
+                            // stored state untouched.
                             return;
                         }
                     } catch (Exception e) {
@@ -1652,10 +1658,9 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                     newCallDialog != null && newCallDialog.isShowing())
                 return;
 
-            // A dialog for the same call id is dismissed before its replacement is created. A
-            // dialog for a different id is left to the new dialog's constructor, which only stops
-            // the timer and the sound.
-            if (newCallDialog != null && newCallDialog.getId() == vehicleCall.getId())
+            // Any earlier dialog is dismissed before its replacement is created. The new dialog's
+            // constructor then stops the timer and the sound.
+            if (newCallDialog != null)
                 newCallDialog.dismiss();
 
             newCallDialog = new NewCallDialog(vehicleCall);
@@ -1811,6 +1816,8 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
             stopCallAcceptCountdown();
             Helper.vibrate(getContext(), 120);
 
+            if (mediaPlayer != null)
+                mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.taxi_call_2);
             mediaPlayer.setLooping(true);
             mediaPlayer.start();
@@ -1949,8 +1956,10 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
         getAlerts().wheelingProcessShow();
         // Both the ringtone and the countdown have already stopped at this point, so returning
         // here leaves no pending auto-reject.
-        if (Application.getCurrentState(this).getVehicleCall() == null)
+        if (Application.getCurrentState(this).getVehicleCall() == null) {
+            getAlerts().wheelingProcessStop();
             return;
+        }
 
         CustomCallback<Wrapper> callback = new CustomCallback<Wrapper>(this,
                 () -> retryAcceptCall(view)) {
@@ -2402,8 +2411,9 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                 super.onReceive(context, intent);
                 // The service's broadcast carries the newest fix. A broadcast without it leaves
                 // the last known location unchanged.
-                mLocation = intent.getParcelableExtra("com.minozo.busbankdriver.location");
-                if (mLocation != null) {
+                Location location = intent.getParcelableExtra("com.minozo.busbankdriver.location");
+                if (location != null) {
+                    mLocation = location;
                     onLocationChanged();
                 }
             }
@@ -2551,10 +2561,11 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
         // no fixes.
         LocalBroadcastManager.getInstance(this).registerReceiver(serviceReceiver, new IntentFilter("com.minozo.busbankdriver.broadcast"));
 
-        if (!isLocationPermissionAccepted() && permissionDialog != null) {
+        if (isLocationPermissionAccepted() && permissionDialog != null) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 Application.requestLocationUpdates();
                 permissionDialog.dismiss();
+                permissionDialog = null;
                 enabledMyLocation();
             }
         }
