@@ -98,18 +98,30 @@ public class NotificationsActivity extends BaseActivity {
                 NotificationsActivity.this.getAlerts().showUnknownMessage(null);
             }
 
+            private void showCurrent() {
+                if (notificationList != null) {
+                    refreshUi();
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
+                    noResult();
+                }
+            }
+
             @Override
             public void onResponse(@NonNull Response<List<Notification>> response) {
                 // The wheel is stopped before the success check, so it also closes on error
-                // responses. An unsuccessful response leaves the loading placeholder as it is.
+                // responses. An unsuccessful response shows the list held so far, if any.
                 if (loading) runOnUiThread(this::stopProgress);
-                if (!response.isSuccessful())
+                if (!response.isSuccessful()) {
+                    runOnUiThread(this::showCurrent);
                     return;
+                }
                 try {
-                    // The field is replaced on the callback's thread. Only the UI refresh is
-                    // posted to the main thread, and it is skipped when the body is null.
-                    notificationList = response.body();
-                    if (notificationList != null) runOnUiThread(this::refreshUi);
+                    // The field is replaced on the callback's thread, and kept when the body is
+                    // null. Only the UI refresh is posted to the main thread.
+                    List<Notification> body = response.body();
+                    if (body != null) notificationList = body;
+                    runOnUiThread(this::showCurrent);
                 } catch (Exception ex) {
                     Logger.e(TAG, ex);
                     runOnUiThread(this::showUnknownError);
