@@ -180,6 +180,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
         // finishes.
         if (targetClass.getName().equals(this.getClass().getName())) {
             dialog.dismiss();
+            highlightItemId = highlightId != null ? highlightId : 0;
             viewPager.setCurrentItem(tabIndex, true);
             getRequests(true);
         } else {
@@ -388,6 +389,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
                         .commit();
             }
         }
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public void hideOffer(long offerId, boolean askUserPermission, View lockView) {
@@ -572,7 +574,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
                     try {
                         wrapper = response.body();
                         if (wrapper != null && wrapper.getStatus().equals("200")) {
-                            getRequests(true);
+                            runOnUiThread(() -> getRequests(true));
                             return;
                         }
                     } catch (Exception ex) {
@@ -672,7 +674,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
                 Wrapper wrapper = null;
                 if (response.isSuccessful()) {
                     wrapper = response.body();
-                    if (wrapper != null && wrapper.getStatus().equals("200")) {
+                    if (wrapper != null && "200".equals(wrapper.getStatus())) {
                         runOnUiThread(() -> onCreateSuccess());
                         return;
                     }
