@@ -415,10 +415,10 @@ public class SettingsActivity extends BaseActivity {
                 distance = user.getCallDistance();
             }
 
-            // The distance is clamped into 0..MAX_DISTANCE_LIMIT. Non-drivers keep the field
+            // The distance is clamped into 1..MAX_DISTANCE_LIMIT. Non-drivers keep the field
             // default of 1.
-            if (distance < 0) {
-                distance = 0;
+            if (distance < 1) {
+                distance = 1;
             } else if (distance > MAX_DISTANCE_LIMIT) {
                 distance = MAX_DISTANCE_LIMIT;
             }
