@@ -166,6 +166,7 @@ public class SovosActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     Logger.e(TAG, e);
+                    runOnUiThread(() -> showUnknownError());
                 }
             }
         };
