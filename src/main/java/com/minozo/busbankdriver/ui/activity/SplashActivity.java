@@ -121,12 +121,13 @@ public class SplashActivity extends Activity {
         fetchTask.addOnCompleteListener( task -> {
             // After config data is successfully fetched, it must be activated before newly fetched
             // values are returned.
-            mFirebaseRemoteConfig.activate();
-            if (task.isSuccessful() && forceUpdate()) {
-                runOnUiThread(()->showUpdateAlert());
-            } else {
-                getSettings();
-            }
+            mFirebaseRemoteConfig.activate().addOnCompleteListener(activateTask -> {
+                if (task.isSuccessful() && forceUpdate()) {
+                    runOnUiThread(()->showUpdateAlert());
+                } else {
+                    getSettings();
+                }
+            });
         });
     }
 
@@ -464,8 +465,8 @@ public class SplashActivity extends Activity {
         // NEW_TASK together with CLEAR_TOP and SINGLE_TOP keeps a single map screen at the top of
         // the stack. finishAffinity then drops the splash screen.
         mapActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        overridePendingTransition(R.anim.enter, R.anim.exit);
         startActivity(mapActivityIntent);
+        overridePendingTransition(R.anim.enter, R.anim.exit);
         finishAffinity();
     }
 }
