@@ -372,6 +372,7 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
+        savedInstanceState.putInt("tabIndex", selectedPage);
     }
 
     public void showDetail(final Trip trip) {
@@ -480,6 +481,7 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
         // highlight extras, and this activity finishes.
         if (target.getName().equals(this.getClass().getName())) {
             dialog.dismiss();
+            this.highlightItemId = highlightItemId != null ? highlightItemId : 0;
             viewPager.setCurrentItem(tabIndex, true);
             getTrips(false);
         } else {
