@@ -381,12 +381,19 @@ public class UetdsTripsActivity extends BaseActivity
              * Shows the message about the error while loading the trips.
              */
             private void showTripsError() {
+                if (swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                if (uetdsTripAdapter != null) {
+                    hide();
+                } else {
+                    noResult();
+                }
                 getAlerts().showUnknownMessage(false);
             }
         };
 
-        // The list stays hidden behind the loading text until a successful response reaches
-        // updateUI.
+        // The list stays hidden behind the loading text until a response arrives.
         loading();
         final ZuppyRestApiService zuppyRestApiService = new ZuppyRestApiService(this);
         zuppyRestApiService.getUetdsTrips(customCallback);
@@ -423,15 +430,17 @@ public class UetdsTripsActivity extends BaseActivity
                     try {
                         Wrapper wrapper = response.body();
                         // Only a body that carries a file reaches the viewer. Any other response
-                        // ends once the progress indicator has stopped.
+                        // shows an error message once the progress indicator has stopped.
                         if (wrapper != null && wrapper.getData().getFile() != null) {
                             String file = wrapper.getData().getFile();
                             runOnUiThread(() -> openTripDocument(file));
+                            return;
                         }
                     } catch (Exception e) {
                         Logger.e(TAG, e);
                     }
                 }
+                runOnUiThread(() -> getAlerts().showUnknownMessage(null));
             }
 
             /**
@@ -513,8 +522,7 @@ public class UetdsTripsActivity extends BaseActivity
      * Removes the add trip fragment.
      */
     public void closeFragment() {
-        // addTripFragment must be non-null here. It is set by addTrip or restored in onCreate.
-        getSupportFragmentManager().beginTransaction().remove(addTripFragment).commit();
+        getSupportFragmentManager().popBackStack();
     }
 
     /**
