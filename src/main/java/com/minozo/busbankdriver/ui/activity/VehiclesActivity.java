@@ -146,6 +146,7 @@ public class VehiclesActivity extends BaseActivity implements VehicleRecyclerAda
              */
             private void showVehiclesError(Wrapper wrapper) {
                 getAlerts().showUnknownMessage(wrapper, false);
+                updateUI();
             }
         });
     }
@@ -253,7 +254,12 @@ public class VehiclesActivity extends BaseActivity implements VehicleRecyclerAda
     public void closeFragment() {
         // addVehicleFragment must be non-null. It is set when the form is shown or restored in
         // onCreate.
-        getSupportFragmentManager().beginTransaction().remove(addVehicleFragment).commit();
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
+        } else {
+            fm.beginTransaction().remove(addVehicleFragment).commit();
+        }
     }
 
     /**
