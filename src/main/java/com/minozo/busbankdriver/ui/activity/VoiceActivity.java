@@ -38,6 +38,7 @@ public class VoiceActivity extends BaseActivity {
     private Long callId;
     private boolean isIncomingCall = false;
     private String remoteName = "";
+    private PowerManager.WakeLock mWakeLock;
 
     private void onRejectClick(View view) {
         getTwilioService().rejectVoipCall();
@@ -134,14 +135,25 @@ public class VoiceActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
+        mWakeLock = powerManager.newWakeLock(
                 PowerManager.SCREEN_BRIGHT_WAKE_LOCK
                         | PowerManager.ACQUIRE_CAUSES_WAKEUP, "driver:driverwakelocktag");
         // ACQUIRE_CAUSES_WAKEUP turns the screen on, so a call delivered to the already running
         // activity is visible.
-        wakeLock.acquire();
+        mWakeLock.acquire();
 
         getTwilioService().handleIncomingCallIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
+        super.onDestroy();
     }
 
     @Override
