@@ -126,6 +126,9 @@ public class CurrentInformationAdapter extends RecyclerView.Adapter<CurrentInfor
 
         holder.date.setText(Helper.dateConverter(bankTransaction.getDate()));
 
+        holder.title2.setVisibility(View.GONE);
+        holder.discountRefund.setVisibility(View.GONE);
+
         // A null sale price clears only the price; commission and total keep whatever the holder
         // last showed.
         if (_salePrice == null) {
