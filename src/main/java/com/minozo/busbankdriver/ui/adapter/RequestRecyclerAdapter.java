@@ -80,6 +80,8 @@ public class RequestRecyclerAdapter extends RecyclerView.Adapter<RequestRecycler
             // The first and last name are joined with a space before filtering.
             String name = request.getPassenger().getFirstName() + " " + request.getPassenger().getLastName();
             holder.profileNameText.setText(Helper.filterName(name));
+        } else {
+            holder.profileNameText.setText("");
         }
         holder.requestTypeText.setText(requestTypeStr);
         holder.dateText.setText(Helper.dateConverter(request.getStartTime()));
