@@ -132,6 +132,7 @@ public class PdfViewer extends Dialog {
                             activity.getAlerts().wheelingProcessStop();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            activity.getAlerts().wheelingProcessStop();
                         }
                     }
 
@@ -146,6 +147,10 @@ public class PdfViewer extends Dialog {
         setOnDismissListener(dialog -> {
             PRDownloader.cancelAll();
             PRDownloader.shutDown();
+            if (renderer != null) {
+                renderer.close();
+                renderer = null;
+            }
         });
     }
 
