@@ -43,6 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import retrofit2.Response;
 
@@ -86,6 +87,8 @@ public class AddDriverFragment extends Fragment implements PhotoPickListener, Ph
 
     private View viewPhone;
     private String lastAlertPhone = "";
+
+    private Unregistrar keyboardUnregistrar;
 
     private PhotoUtils photoUtils;
     private PhotoUtilsData photoUtilsData = new PhotoUtilsData();
@@ -201,9 +204,11 @@ public class AddDriverFragment extends Fragment implements PhotoPickListener, Ph
             view.findViewById(R.id.textViewRemove).setVisibility(View.GONE);
         }
 
-        // Editing mode: change the heading and fill each field that the driver already has.
+        // Editing mode, a driver with an id, changes the heading. Each field that the driver, or
+        // the form saved before recreation, already has is filled.
         if (driver != null) {
-            ((TextView) view.findViewById(R.id.textView9)).setText(getString(R.string.driver_detail));
+            if (driver.getId() != null)
+                ((TextView) view.findViewById(R.id.textView9)).setText(getString(R.string.driver_detail));
 
             if (driver.getProfilePic() != null) {
                 imageViewDriverPhoto.setDataSource(view, driver.getProfilePic());
@@ -252,7 +257,7 @@ public class AddDriverFragment extends Fragment implements PhotoPickListener, Ph
                 new ZuppyEditText(getContext(), editTextMail, ZuppyEditText.InputType.email)
         );
 
-        KeyboardVisibilityEvent.setEventListener(activity, this::onKeyboardVisibilityChanged);
+        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(activity, this::onKeyboardVisibilityChanged);
 
         TextView.OnEditorActionListener onEditorActionListener = this::onEditorAction;
 
@@ -276,6 +281,15 @@ public class AddDriverFragment extends Fragment implements PhotoPickListener, Ph
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (keyboardUnregistrar != null) {
+            keyboardUnregistrar.unregister();
+            keyboardUnregistrar = null;
+        }
+        super.onDestroyView();
+    }
+
     public static AddDriverFragment newInstance(Driver driver, List<Language> languages, boolean isRemovable) {
         AddDriverFragment fragment = new AddDriverFragment();
         Bundle args = new Bundle();
@@ -297,8 +311,8 @@ public class AddDriverFragment extends Fragment implements PhotoPickListener, Ph
         String convertedPhone = Helper.convertPhone(countryCodePicker.getSelectedCountryCode(), String.valueOf(editTextPhone.getText()));
         if (!Helper.isValidPhone(convertedPhone)) return;
         if (lastAlertPhone.equals(convertedPhone)) return;
-        // If the edited driver has no phone, getPhone() returns null and this comparison throws.
-        if (driver != null && driver.getPhone().equals(convertedPhone)) return;
+        // If the edited driver has no phone, getPhone() returns null and the check goes on.
+        if (driver != null && driver.getId() != null && convertedPhone.equals(driver.getPhone())) return;
 
         ZuppyRestApiService zuppyRestApiService = new ZuppyRestApiService(getContext());
         zuppyRestApiService.isDriverPhoneUsed(new CustomCallback<Wrapper>(activity) {
