@@ -176,6 +176,8 @@ public class AddUetdsTripFragment extends DialogFragment implements FindAddressF
      * the start and 'B' the end. Any other point sets nothing but still closes the address finder.
      */
     private void resolveAddressPosition(AutoCompleteResponse response, char point){
+        final BaseActivity activity = this.activity;
+        if (activity==null) return;
         activity.runOnUiThread(this::showProgress);
         com.minozo.busbankdriver.model.LatLng position;
         if (response.getPosition()!=null) {
@@ -345,6 +347,9 @@ public class AddUetdsTripFragment extends DialogFragment implements FindAddressF
         driverLayout1.setContentVisible(true);
         driverLayout2.setContentVisible(false);
         driverLayout3.setContentVisible(false);
+        driverLayout1.bindDriver(selectedDriver1);
+        driverLayout2.bindDriver(selectedDriver2);
+        driverLayout3.bindDriver(selectedDriver3);
 
 
         textViewMoreDriver.setOnClickListener(this::onMoreDriverClick);
@@ -604,6 +609,8 @@ public class AddUetdsTripFragment extends DialogFragment implements FindAddressF
                     }
                     final Wrapper result = wrapper;
                     AddUetdsTripFragment.this.activity.runOnUiThread(()->showUnknownError(result));
+                }else{
+                    AddUetdsTripFragment.this.activity.runOnUiThread(()->showUnknownError(null));
                 }
             }
             private void hideProgress(){
