@@ -406,7 +406,8 @@ public class AddVehicleFragment extends Fragment implements PhotoPickListener, P
             }
 
             private void notifyVehicleDeleted() {
-                addVehicleFragmentListener.deletedVehicle();
+                if (addVehicleFragmentListener != null)
+                    addVehicleFragmentListener.deletedVehicle();
             }
 
             private void showVehicleDeleteResult(Wrapper wrapper) {
@@ -740,7 +741,7 @@ public class AddVehicleFragment extends Fragment implements PhotoPickListener, P
             textViewVehicleBrand.setText(vehicle.getBrandModel().getBrand());
             textViewVehicleModel.setText(vehicle.getBrandModel().getModel());
             textViewModelYear.setText(vehicle.getYear());
-            editTextSeatCount.setText(String.valueOf(vehicle.getSeatCount()));
+            editTextSeatCount.setText(vehicle.getSeatCount() == null ? "" : String.valueOf(vehicle.getSeatCount()));
             editTextVehiclePlate.setText(vehicle.getPlate());
             // With the flag set, this call skips bindBrand, which runs next anyway. If type 0 is
             // already selected, this returns early without clearing the flag, so the flag is reset
