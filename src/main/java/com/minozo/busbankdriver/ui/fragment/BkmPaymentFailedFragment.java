@@ -157,13 +157,13 @@ public class BkmPaymentFailedFragment extends DialogFragment implements PaymentC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.LightStyle);
-        // When both bundles exist, the arguments win over saved state. A bundle without
+        // When both bundles exist, saved state wins over the arguments. A bundle without
         // selectedPaymentType yields 0.
         Bundle bundle = null;
-        if (savedInstanceState != null)
-            bundle = savedInstanceState;
         if (getArguments() != null)
             bundle = getArguments();
+        if (savedInstanceState != null)
+            bundle = savedInstanceState;
         if (bundle != null) {
             trip = bundle.getParcelable("trip");
             selectedPaymentType = bundle.getInt("selectedPaymentType");
@@ -247,7 +247,10 @@ public class BkmPaymentFailedFragment extends DialogFragment implements PaymentC
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("trip", trip);
+        if (selectedPaymentType != null)
+            outState.putInt("selectedPaymentType", selectedPaymentType);
     }
 
     @Override
