@@ -115,6 +115,9 @@ public class CompletedTripFragment extends Fragment implements IResultLayout {
 
         // This is set last so that bind never reaches updateUI before the views are found.
         isCreated = true;
+        if (tripList != null) {
+            updateUI();
+        }
 
         return v;
     }
