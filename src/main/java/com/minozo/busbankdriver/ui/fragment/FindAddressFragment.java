@@ -124,12 +124,19 @@ public class FindAddressFragment extends DialogFragment {
 
                 // This call returns its result directly, which is why the whole method runs off
                 // the UI thread.
+                String query = String.valueOf(editText.getText());
                 List<AutoCompleteResponse> autoCompleteResponses = new
                         ZuppyRestApiService(getContext())
-                        .autoCompleteAddress(String.valueOf(editText.getText()), myLatLng);
+                        .autoCompleteAddress(query, myLatLng);
 
+                // Results are shown only if they still match the current text.
                 if(getActivity() != null)
-                    getActivity().runOnUiThread(() -> showAddressResults(autoCompleteResponses));
+                    getActivity().runOnUiThread(() -> {
+                        if (query.equals(String.valueOf(editText.getText())))
+                            showAddressResults(autoCompleteResponses);
+                        else if (editText.getText().length() <= 2)
+                            progressBar.setVisibility(View.GONE);
+                    });
             }
 
             // A new adapter is built for every result set rather than updating the previous one.
