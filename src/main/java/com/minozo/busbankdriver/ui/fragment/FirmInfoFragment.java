@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import retrofit2.Response;
 
@@ -57,6 +58,7 @@ public class FirmInfoFragment extends Fragment
     private String firm_profilePic;
     private PhotoUtils photoUtils;
     private PhotoUtilsData photoUtilsData = new PhotoUtilsData();
+    private Unregistrar keyboardUnregistrar;
 
 
     private void onPhotoCardClicked(View v) {
@@ -128,7 +130,7 @@ public class FirmInfoFragment extends Fragment
         );
         // ---------------- keyboard event listeners ---------------
         //keyboard showed/hidden event
-        KeyboardVisibilityEvent.setEventListener(
+        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(
                 activity, visible -> onKeyboardVisibilityChanged(visible));
         //on keyboard next or send button click
         TextView.OnEditorActionListener keyboardButtonOnClickListener = this::onEditorAction;
@@ -145,6 +147,15 @@ public class FirmInfoFragment extends Fragment
         if (firm_email != null) editTextMail.setText(firm_email);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardUnregistrar != null) {
+            keyboardUnregistrar.unregister();
+            keyboardUnregistrar = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -260,12 +271,15 @@ public class FirmInfoFragment extends Fragment
 
                     private void showPhotoUploadError() {
                         //if the photo could not be uploaded, notify user
+                        if (!FirmInfoFragment.this.isAdded()) return;
                         FirmInfoFragment.this.activity.getAlerts().showErrorMessage(
                                 FirmInfoFragment.this.getString(R.string.photo_upload_fail));
                     }
 
                     private void applyUploadedPhoto(ZuppyImageView imageView, String file) {
-                        imageView.setDataSource(FirmInfoFragment.this.getView(), file);
+                        View view = FirmInfoFragment.this.getView();
+                        if (!FirmInfoFragment.this.isAdded() || view == null) return;
+                        imageView.setDataSource(view, file);
                     }
 
                 }, file);
