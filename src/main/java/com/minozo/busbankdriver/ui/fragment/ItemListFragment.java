@@ -52,17 +52,17 @@ public class ItemListFragment extends Fragment implements IResultLayout {
     }
 
     /**
-     * updateUI needs the views from onCreateView, so until isCreated is true the list is only
-     * stored.
+     * updateUI needs the views from onCreateView, so until isCreated is true and the view exists
+     * the list is only stored.
      */
     public void bindOffers(List<Offer> offers){
         this.offerList = offers;
-        if (isCreated) updateUI();
+        if (isCreated && getView() != null) updateUI();
     }
 
     public void bindRequests(List<ZuppyRequest> requests){
         this.requestList = requests;
-        if (isCreated) updateUI();
+        if (isCreated && getView() != null) updateUI();
     }
 
     @Override
@@ -97,6 +97,9 @@ public class ItemListFragment extends Fragment implements IResultLayout {
         //refresh data on swiped down
         swipeRefreshLayout.setOnRefreshListener(this::reloadRequests);
 
+        // A new view needs new adapters set on its list.
+        requestRecyclerAdapter = null;
+        myOffersRecyclerAdapter = null;
         // Set only after every view is looked up, because updateUI uses them from here on.
         isCreated = true;
         return view;
@@ -132,7 +135,7 @@ public class ItemListFragment extends Fragment implements IResultLayout {
 
     /**
      * The request list wins: if both lists are bound, offers are never shown. Each adapter is
-     * created once and then reused with setList and notifyDataSetChanged.
+     * created once per view and then reused with setList and notifyDataSetChanged.
      */
     public void updateUI() {
         //set refreshing false
