@@ -112,7 +112,8 @@ public class PassengerListFragment extends DialogFragment {
             }
         }
 
-        activity.getAlerts().wheelingProcessShow();
+        if (isUetdsTrip)
+            activity.getAlerts().wheelingProcessShow();
         // Retrying calls saveChanges again, so validation runs before each resend.
         CustomCallback<Wrapper> callback = new CustomCallback<Wrapper>(activity, () -> retrySave(view)) {
 
