@@ -51,8 +51,7 @@ public class PendingTripFragment extends Fragment implements IResultLayout {
 
         this.tripList = tripList;
 
-        // isCreated is set only in onCreateView, which does not call updateUI, so a list bound
-        // earlier appears only on a later bind.
+        // isCreated is set only in onCreateView, which shows a list bound earlier.
         if (isCreated) {
 
             updateUI();
@@ -120,6 +119,12 @@ public class PendingTripFragment extends Fragment implements IResultLayout {
         swipeRefreshLayout.setOnRefreshListener(this::refreshTrips);
 
         isCreated = true;
+
+        // A new view needs its own adapter.
+        adapter = null;
+
+        if (tripList != null)
+            updateUI();
 
         return v;
     }
