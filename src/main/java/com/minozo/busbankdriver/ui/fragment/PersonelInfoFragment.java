@@ -42,6 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import retrofit2.Response;
 
@@ -63,6 +64,7 @@ public class PersonelInfoFragment extends Fragment implements PhotoPickListener,
     private PhotoUtilsData photoUtilsData = new PhotoUtilsData();
     private LanguageSelectDialog languageSelectDialog;
     private int  userType;
+    private Unregistrar keyboardUnregistrar;
 
 
     @Override
@@ -199,7 +201,7 @@ public class PersonelInfoFragment extends Fragment implements PhotoPickListener,
         );
 
         if (activity!=null){
-            KeyboardVisibilityEvent.setEventListener(activity, this::onKeyboardVisibilityChanged);
+            keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(activity, this::onKeyboardVisibilityChanged);
         }
 
         // Only the first three fields react to IME actions.
@@ -284,8 +286,18 @@ public class PersonelInfoFragment extends Fragment implements PhotoPickListener,
     }
 
     @Override
+    public void onDestroyView() {
+        if (keyboardUnregistrar != null) {
+            keyboardUnregistrar.unregister();
+            keyboardUnregistrar = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
+        activity = null;
         // onAttach sets activity again on re-attach, but photoUtils is only rebuilt in onCreate.
         photoUtils = null;
         user = null;
@@ -423,6 +435,7 @@ public class PersonelInfoFragment extends Fragment implements PhotoPickListener,
                 }
 
             private void showUploadFailedMessage() {
+                if (!PersonelInfoFragment.this.isAdded() || PersonelInfoFragment.this.activity == null) return;
                 PersonelInfoFragment.this.activity.getAlerts().showErrorMessage(PersonelInfoFragment.this.getString(R.string.photo_upload_fail));
             }
 
