@@ -286,10 +286,15 @@ public class RegisterCompanyInformation extends Fragment implements PhotoPickLis
             }
 
             private void setUploadedImage(ZuppyImageView imageView, String file) {
-                imageView.setDataSource(RegisterCompanyInformation.this.getView(), file);
+                View view = RegisterCompanyInformation.this.getView();
+                if (!RegisterCompanyInformation.this.isAdded() || view == null)
+                    return;
+                imageView.setDataSource(view, file);
             }
 
             private void showUploadError() {
+                if (!RegisterCompanyInformation.this.isAdded())
+                    return;
                 RegisterCompanyInformation.this.baseActivity.getAlerts().showErrorMessage(RegisterCompanyInformation.this.getString(R.string.photo_upload_fail));
             }
         }, file);
