@@ -718,7 +718,10 @@ public class RequestDetailFragment extends Fragment implements DriverRecyclerAda
 
         // The outbound and return distances are summed into one figure for the price request. A
         // missing return distance counts as nothing.
-        int totalDistance = request.getDistance();
+        int totalDistance = 0;
+        if (request.getDistance() != null) {
+            totalDistance += request.getDistance();
+        }
         if (request.getReturnDistance() != null) {
             totalDistance += request.getReturnDistance();
         }
