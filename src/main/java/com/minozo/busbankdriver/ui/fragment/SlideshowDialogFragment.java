@@ -58,8 +58,8 @@ public class SlideshowDialogFragment extends DialogFragment {
 
 
         Bundle args = savedInstanceState;
-        // Arguments, when present, are read instead of the saved state.
-        if(getArguments() != null){
+        // Saved state, when present, is read instead of the arguments.
+        if(args == null){
             args =getArguments();
         }
         if(args != null){
