@@ -196,8 +196,8 @@ public class TripDetailFragment extends Fragment {
                 }
             }
         } else {
-            double finalTotalAmount = trip.getOffer().getRevisedPrice() != null ? trip.getOffer().getRevisedPrice() : trip.getOffer().getPrice();
-            ((TextView) result.findViewById(R.id.textViewPrice)).setText(Helper.currencyConverter(trip.getPrice()));
+            int finalTotalAmount = trip.getOffer().getRevisedPrice() != null ? trip.getOffer().getRevisedPrice() : trip.getOffer().getPrice();
+            ((TextView) result.findViewById(R.id.textViewPrice)).setText(Helper.currencyConverter(finalTotalAmount));
             result.findViewById(R.id.layoutPrice).setVisibility(View.VISIBLE);
             result.findViewById(R.id.cardViewBottom).setVisibility(View.GONE);
         }
