@@ -43,7 +43,7 @@ public class MontserratTextView extends AppCompatTextView {
         super(context, attrs);
         // textStyle is read from the android namespace and defaults to NORMAL when the attribute
         // is absent.
-        setTypeFace(attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", Typeface.NORMAL));
+        setTypeFace(attrs == null ? Typeface.NORMAL : attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", Typeface.NORMAL));
     }
 
     public MontserratTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
