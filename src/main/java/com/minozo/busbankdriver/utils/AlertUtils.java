@@ -267,6 +267,9 @@ public class AlertUtils {
 
     public void wheelingProcessStop() {
         if (activity.isFinishing()) {
+            dismissProgressDialog(this.progressDialog);
+            this.progressDialog = null;
+            stopWheelingProcessDialogScheduler();
             return;
         }
         // The field is cleared only when the dialog was showing. The scheduler is stopped in every
