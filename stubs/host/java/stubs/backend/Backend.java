@@ -1,7 +1,7 @@
 // Stand-in backend (the app's real server can't be had): a MockWebServer on the loopback address that answers every
 // path of IZuppyApiService from in-memory state, serves uploaded images and generated PDFs, and pushes websocket
 // messages. The passenger side (calls, requests, offer answers, card/BKM results) is driven through the public
-// methods below, each changing the state first and then broadcasting the message of JOBS.md §7.4.
+// methods below, each changing the state first and then broadcasting the websocket message of its type (Constants.TYPE_*).
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -406,7 +406,7 @@ public final class Backend {
     }
 
     /** A trip from an offer of the driver (a firm driver's offer is his firm's) with the vehicle (null: his own) that the
-     *  passenger accepted, then put in the status (JOBS.md §7.2) as changed at updateTime (epoch ms), with a UETDS number
+     *  passenger accepted, then put in the status (Trip.STATUS_*) as changed at updateTime (epoch ms), with a UETDS number
      *  if notified; returns its id. */
     public synchronized long seedOfferTrip(long passengerId, long driverId, Long vehicleId, int status, long updateTime, Long uetdsTripNo) {
         return trips.seedOfferTrip(passengerId, driverId, vehicleId, status, updateTime, uetdsTripNo);

@@ -1,5 +1,5 @@
 // Stand-in backend (the app's real server can't be had): instant vehicle calls, trips and their payment, passenger
-// requests and offers (status machines of JOBS.md §7.2/§7.3), menu counters, vehicle positions, routes, addresses.
+// requests and offers with their statuses, menu counters, vehicle positions, routes, addresses.
 package stubs.backend;
 
 import static stubs.backend.Store.CALL;
