@@ -165,8 +165,6 @@ public class CurrentAccountActivity extends BaseActivity implements IResultLayou
             }
         }
 
-        String sd = startDate;
-        String ed = endDate;
         // A retry runs the same request again with the same progress and view settings.
         CustomCallback<Wrapper> customCallback = new CustomCallback<Wrapper>(this, () -> retryExec(progressing, view)) {
             @Override
@@ -218,7 +216,7 @@ public class CurrentAccountActivity extends BaseActivity implements IResultLayou
         // The "loading" text replaces the list until the callback either fills it or reports no
         // results.
         loading();
-        getApiService().getBankTransactions(customCallback, sd, ed);
+        getApiService().getBankTransactions(customCallback, startDate, endDate);
     }
 
     private ZuppyRestApiService getApiService() {

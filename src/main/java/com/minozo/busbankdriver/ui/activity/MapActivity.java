@@ -439,13 +439,10 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                             // missing trip in the data throws, and the error message is shown.
                             Trip trip = wrapper.getData().getTrip();
                             int amount = trip.getPrice();
-                            Integer discount = trip.getDiscount() != null ? trip.getDiscount() : null;
-                            Integer points = trip.getPoints() != null ? trip.getPoints() : null;
-                            Long distance = trip.getDistance() != null ? trip.getDistance() : null;
                             endCallTrip.setPrice(amount);
-                            endCallTrip.setDiscount(discount);
-                            endCallTrip.setPoints(points);
-                            endCallTrip.setDistance(distance);
+                            endCallTrip.setDiscount(trip.getDiscount());
+                            endCallTrip.setPoints(trip.getPoints());
+                            endCallTrip.setDistance(trip.getDistance());
                             endCallTrip.setPointsUse(trip.getPointsUse());
                             endCallTrip.setTotalPrice(trip.getTotalPrice());
                             endCallTrip.setSalePrice(trip.getSalePrice());
@@ -1136,8 +1133,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
     }
 
     private boolean isLocationPermissionAccepted() {
-        boolean flag = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        return flag;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void loadCustomerPhoto(View card, UserState state) {

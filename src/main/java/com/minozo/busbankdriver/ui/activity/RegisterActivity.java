@@ -430,7 +430,6 @@ public class RegisterActivity extends BaseActivity implements ViewPager.OnPageCh
 
     private void setActiveVehicleForFirmDriver(long vehId) {
         getAlerts().wheelingProcessShow();
-        final long finalVehicleId = vehId;
         final ZuppyRestApiService zuppyRestApiService = new ZuppyRestApiService(this);
         // The second argument is the retry action, which repeats the call with the same vehicle
         // id.
@@ -446,7 +445,7 @@ public class RegisterActivity extends BaseActivity implements ViewPager.OnPageCh
                     if (wrapper != null && wrapper.getStatus().equals("200")) {
                         // The vehicle id is stored locally only after the server accepts it, and
                         // only then does the main screen open.
-                        Application.setUserVehicleId(self, finalVehicleId);
+                        Application.setUserVehicleId(self, vehId);
                         runOnUiThread(this::goToMain);
                         return;
                     }
@@ -469,7 +468,7 @@ public class RegisterActivity extends BaseActivity implements ViewPager.OnPageCh
                 getAlerts().showUnknownMessage(wrapper);
             }
         };
-        zuppyRestApiService.setActiveVehicleOfDriver(callback, finalVehicleId);
+        zuppyRestApiService.setActiveVehicleOfDriver(callback, vehId);
     }
 
     /**

@@ -244,7 +244,7 @@ public class SettingsActivity extends BaseActivity {
 
     private void saveChanges(View view) {
         // Only drivers send a distance. Firm accounts send null.
-        Integer iDistance = Application.isDriver(this) == true ? (binding.seekBar.getProgress() + 1) : null;
+        Integer iDistance = Application.isDriver(this) ? (binding.seekBar.getProgress() + 1) : null;
         boolean iOffer = binding.switch1.isChecked();
         boolean iCampaign = binding.switch2.isChecked();
 

@@ -37,13 +37,13 @@ class VehicleCheckCallback extends CustomCallback<Wrapper> {
                     // A null data object throws, is logged, and ends in the unknown-error message.
                     if (wrapper.getData().getVehicle() != null) {
                         Long vehicleId = wrapper.getData().getVehicle().getId();
-                        Application.setUserVehicleId(((BaseActivity) loginActivity).self, vehicleId);
+                        Application.setUserVehicleId(loginActivity.self, vehicleId);
                         loginActivity.runOnUiThread(() -> startMainFromVehicle(driverUser));
                         return;
                     } else {
                         // The retry given to the language request reruns the whole vehicle check,
                         // not only the language load.
-                        LanguageLoadCallback languageLoadCallback = new LanguageLoadCallback(this, ((BaseActivity) loginActivity).self, () -> retryVehicleCheck(driverUser), false);
+                        LanguageLoadCallback languageLoadCallback = new LanguageLoadCallback(this, loginActivity.self, () -> retryVehicleCheck(driverUser), false);
                         loginActivity.getApiService().getDriverLanguages(languageLoadCallback, String.valueOf(driverUser.getId()));
                         return;
                     }

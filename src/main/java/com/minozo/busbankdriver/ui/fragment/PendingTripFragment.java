@@ -99,7 +99,7 @@ public class PendingTripFragment extends Fragment implements IResultLayout {
         View v = inflater.inflate(R.layout.layout_recycler_view, container, false);
 
         if (savedInstanceState == null)
-            savedInstanceState = getArguments() != null ? getArguments() : null;
+            savedInstanceState = getArguments();
 
         if (savedInstanceState != null) {
 

@@ -148,7 +148,7 @@ public class TripDetailFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Arguments take precedence over saved state. Because newInstance always sets arguments,
         // the saved bundle is read only when the fragment has none.
-        Bundle args = savedInstanceState != null ? savedInstanceState : null;
+        Bundle args = savedInstanceState;
         if (getArguments() != null) {
             args = getArguments();
         }
