@@ -35,6 +35,7 @@ import com.minozo.busbankdriver.model.MinozoNotification;
 import com.minozo.busbankdriver.model.UserState;
 import com.minozo.busbankdriver.model.Vehicle;
 import com.minozo.busbankdriver.ui.activity.MapActivity;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.JsonConverter;
 import com.minozo.busbankdriver.utils.Logger;
@@ -327,7 +328,7 @@ public class ZuppyService extends Service {
                 // Clearing the handler first keeps repeated failures from stacking up several
                 // pending reconnects.
                 socketHandler.removeCallbacksAndMessages(null);
-                socketHandler.postDelayed(socketConnectRunnable, 5000);
+                socketHandler.postDelayed(socketConnectRunnable, Constants.SOCKET_RECONNECT_INTERVAL);
             }
 
             @Override
@@ -421,9 +422,9 @@ public class ZuppyService extends Service {
                 }
                 UserState userState = Application.getCurrentState(context);
                 // Uploads every 30 s by default and every 5 s while the status is 21 or 22.
-                int delay = 30000;
+                int delay = Constants.SOCKET_UPDATE_VEHICLE_TASK_LONG_INTERVAL;
                 if(userState != null && userState.getStatus() != null && (userState.getStatus().equals(21) || userState.getStatus().equals(22))) {
-                    delay = 5000;
+                    delay = Constants.SOCKET_UPDATE_VEHICLE_TASK_INTERVAL;
                 }
                 // The next upload is scheduled whether the upload ran, was skipped or threw, so
                 // the loop keeps going once started. This handler was created on the main looper,

@@ -30,6 +30,7 @@ import com.minozo.busbankdriver.model.CarProperty;
 import com.minozo.busbankdriver.model.CountryCode;
 import com.minozo.busbankdriver.model.Language;
 import com.minozo.busbankdriver.model.Offer;
+import com.minozo.busbankdriver.model.Vehicle;
 import com.minozo.busbankdriver.model.ZuppyRequest;
 import com.minozo.busbankdriver.ui.widget.ToggleButton;
 
@@ -362,7 +363,7 @@ public class Helper
         try {
             return phoneUtil.parse(phoneNumber, "").getCountryCode();
         }
-        catch (NumberParseException e) { return 90; }
+        catch (NumberParseException e) { return Constants.DEFAULT_COUNTRY_CODE; }
     }
 
     /**
@@ -443,7 +444,7 @@ public class Helper
         Long lastSendTripTime = Application.getSendTripLocationTime(context);
 
         if(lastSendTripTime != null)
-            return System.currentTimeMillis() - lastSendTripTime >= 30000L;
+            return System.currentTimeMillis() - lastSendTripTime >= Constants.UPDATE_VEHICLE_TRIP_SAVE_TO_WS_INTERVAL;
         else
             return true;
     }
@@ -698,15 +699,16 @@ public class Helper
     }
 
     /**
-     * Ids 1 to 3 have their own marker, and any other id gets the van marker.
+     * The minibus, midibus and bus types have their own marker, and any other type gets the van
+     * marker.
      */
-    public static int getVehicleIconId(long vehicleId) {
-        switch ((int) vehicleId) {
-            case 1:
+    public static int getVehicleIconId(int vehicleType) {
+        switch (vehicleType) {
+            case Vehicle.MINIBUS_TYPE_ID:
                 return R.drawable.marker_minibus;
-            case 2:
+            case Vehicle.MIDIBUS_TYPE_ID:
                 return R.drawable.marker_midibus;
-            case 3:
+            case Vehicle.BUS_TYPE_ID:
                 return R.drawable.marker_otobus;
             default:
                 return R.drawable.marker_van;

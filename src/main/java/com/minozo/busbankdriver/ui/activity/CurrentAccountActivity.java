@@ -412,7 +412,7 @@ public class CurrentAccountActivity extends BaseActivity implements IResultLayou
                 }
             } else if (bankTransaction.getAmount() != null && bankTransaction.getType() != null) {
                 // Types 2 and 3 add to the balance, all others subtract
-                if ((bankTransaction.getType().equals(2) || bankTransaction.getType().equals(3))) {
+                if ((bankTransaction.getType().equals(BankTransaction.TYPE_PAYMENT_TO_DRIVER) || bankTransaction.getType().equals(BankTransaction.TYPE_PAYMENT_TO_FIRM))) {
                     balanceState += bankTransaction.getAmount().intValue();
                 } else {
                     balanceState -= bankTransaction.getAmount().intValue();

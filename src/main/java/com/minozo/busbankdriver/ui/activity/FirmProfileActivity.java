@@ -21,6 +21,7 @@ import com.minozo.busbankdriver.ui.dialog.PdfViewer;
 import com.minozo.busbankdriver.ui.widget.PhotoPickDialogFragment;
 import com.minozo.busbankdriver.ui.widget.PhotoPickListener;
 import com.minozo.busbankdriver.ui.widget.ZuppyImageView;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.JsonConverter;
 import com.minozo.busbankdriver.utils.Logger;
@@ -86,7 +87,7 @@ public class FirmProfileActivity extends BaseActivity implements PhotoPickListen
         initResideMenu();
         binding.countryCodePicker.registerCarrierNumberEditText(binding.editTextFirmPhone);
         binding.countryCodePicker.setTypeFace(Typeface.createFromAsset(getAssets(), "fonts/montserrat_light.otf"));
-        binding.countryCodePicker.setCountryForPhoneCode(90);
+        binding.countryCodePicker.setCountryForPhoneCode(Constants.DEFAULT_COUNTRY_CODE);
         binding.cardViewAvatar.setOnClickListener(view -> showPhotoPicker(imageViewProfile));
         binding.cardViewD2B2.setOnClickListener(view -> showPhotoPicker(imageViewD2B2));
         binding.layoutButton.setOnClickListener(this::updateFirmInfo);

@@ -300,7 +300,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         countryCodePicker.setTypeFace(typeface);
         // Preselects country calling code 90, which onClick treats specially when it strips a
         // leading zero.
-        countryCodePicker.setCountryForPhoneCode(90);
+        countryCodePicker.setCountryForPhoneCode(Constants.DEFAULT_COUNTRY_CODE);
 
         layoutButton = findViewById(R.id.layoutButton);
         layoutButton.setOnClickListener(this);

@@ -2475,14 +2475,14 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Result 99 refreshes the sliding menu. Result 1924 finishes this activity and starts
-            // it again with its original intent.
-            if (requestCode == 99) {
+            // RESULT_CHANGED_MENU_ITEMS refreshes the sliding menu. USER_CHANGE_LANGUAGE finishes
+            // this activity and starts it again with its original intent.
+            if (requestCode == Constants.RESULT_CHANGED_MENU_ITEMS) {
                 if (slidingMenuHelper != null) {
                     slidingMenuHelper.updateData();
                     slidingMenuHelper.setCanNotifyUetds(Application.getCanNotifyUetds(this));
                 }
-            } else if (requestCode == 1924) {
+            } else if (requestCode == SettingsActivity.USER_CHANGE_LANGUAGE) {
                 // restart the activity with the same intent
                 Intent intent = getIntent();
                 finish();

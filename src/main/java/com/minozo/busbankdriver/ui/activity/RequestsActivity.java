@@ -217,12 +217,12 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
             // Offers are split by status. Status 2 goes to the third tab, status 1 goes to neither
             // tab, and every other value goes to the second tab. Only offers that land in a tab
             // can be highlighted.
-            if (offer.getStatus() == 2) {
+            if (offer.getStatus() == Offer.STATUS_REVISE_REQUESTED) {
                 requestWaitingForHamrahOffers.add(offer);
                 if (offer.getId() == highlightItemId) {
                     offer.setHighlight(true);
                 }
-            } else if (offer.getStatus() != 1) {
+            } else if (offer.getStatus() != Offer.STATUS_ACCEPTED) {
                 myOffers.add(offer);
                 if (offer.getId() == highlightItemId) {
                     offer.setHighlight(true);

@@ -86,7 +86,7 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
                 if (this.highlightItemId == trip.getId()) {
                     trip.setHighlight(true);
                 }
-            } else if (trip.getStatus() == 0 || trip.getStatus() == 1) {
+            } else if (trip.getStatus() == Trip.STATUS_STARTED || trip.getStatus() == Trip.STATUS_ENDED) {
                 trips.add(trip);
                 if (this.highlightItemId == trip.getId()) {
                     trip.setHighlight(true);

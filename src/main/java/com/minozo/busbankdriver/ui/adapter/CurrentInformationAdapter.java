@@ -109,10 +109,10 @@ public class CurrentInformationAdapter extends RecyclerView.Adapter<CurrentInfor
             holder.location.setVisibility(View.GONE);
             // Types 2 and 3 are income and type 4 is outgoing. Any other type keeps an empty title
             // and is treated as outgoing.
-            if (bankTransaction.getType().equals(2) || bankTransaction.getType().equals(3)) {
+            if (bankTransaction.getType().equals(BankTransaction.TYPE_PAYMENT_TO_DRIVER) || bankTransaction.getType().equals(BankTransaction.TYPE_PAYMENT_TO_FIRM)) {
                 _title = context.getString(R.string.payment_from_zuppin);
                 isIncome = true;
-            } else if (bankTransaction.getType().equals(4)) {
+            } else if (bankTransaction.getType().equals(BankTransaction.TYPE_PAYMENT_TO_ZUPPIN)) {
                 _title = context.getString(R.string.payment_to_zuppin);
                 _paymentType = context.getString(R.string.thanks);
             }

@@ -32,6 +32,7 @@ import com.minozo.busbankdriver.ui.widget.PhotoPickDialogFragment;
 import com.minozo.busbankdriver.ui.widget.PhotoPickListener;
 import com.minozo.busbankdriver.ui.widget.ZuppyEditText;
 import com.minozo.busbankdriver.ui.widget.ZuppyImageView;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.Logger;
 import com.minozo.busbankdriver.utils.PhotoUtils;
@@ -170,7 +171,7 @@ public class AddDriverFragment extends Fragment implements PhotoPickListener, Ph
         Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/montserrat_light.otf");
         countryCodePicker.setTypeFace(customFont);
         // Country code 90 is only the default; an existing driver's phone replaces it below.
-        countryCodePicker.setCountryForPhoneCode(90);
+        countryCodePicker.setCountryForPhoneCode(Constants.DEFAULT_COUNTRY_CODE);
 
         editTextLangs = view.findViewById(R.id.editTextLangs);
 

@@ -38,6 +38,7 @@ import com.minozo.busbankdriver.ui.activity.BaseActivity;
 import com.minozo.busbankdriver.ui.adapter.DriverRecyclerAdapter;
 import com.minozo.busbankdriver.ui.adapter.VehicleRecyclerAdapter;
 import com.minozo.busbankdriver.ui.dialog.SelectDriverOrVehicleDialog;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.Logger;
 
@@ -194,10 +195,10 @@ public class AddUetdsTripFragment extends DialogFragment implements FindAddressF
             activity.runOnUiThread(this::showLocationNotReceivedError);
             return;
         }
-        if (point=='A'){
+        if (point==Constants.MARKER_A){
             activity.runOnUiThread(()->showStartLocation(response));
             this.startLatLng = Helper.convertLatLng(position);
-        }else if (point=='B'){
+        }else if (point==Constants.MARKER_B){
             activity.runOnUiThread(()->showEndLocation(response));
             this.endLatLng = Helper.convertLatLng(position);
         }
@@ -769,11 +770,11 @@ public class AddUetdsTripFragment extends DialogFragment implements FindAddressF
     }
 
     private void onStartLocationClick(View view) {
-        showFindAddressFragment('A');
+        showFindAddressFragment(Constants.MARKER_A);
     }
 
     private void onEndLocationClick(View view) {
-        showFindAddressFragment('B');
+        showFindAddressFragment(Constants.MARKER_B);
     }
 
     private void onFromDateClick(View view) {

@@ -23,6 +23,7 @@ import com.minozo.busbankdriver.ui.activity.BaseActivity;
 import com.minozo.busbankdriver.ui.widget.PhotoPickDialogFragment;
 import com.minozo.busbankdriver.ui.widget.PhotoPickListener;
 import com.minozo.busbankdriver.ui.widget.ZuppyImageView;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.Logger;
 import com.minozo.busbankdriver.utils.PhotoUtils;
@@ -162,7 +163,7 @@ public class RegisterCompanyInformation extends Fragment implements PhotoPickLis
         Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/montserrat_light.otf");
         countryCodePicker.setTypeFace(tf);
         // Default code until a saved phone number below replaces it.
-        countryCodePicker.setCountryForPhoneCode(90);
+        countryCodePicker.setCountryForPhoneCode(Constants.DEFAULT_COUNTRY_CODE);
 
         editTextIban = view.findViewById(R.id.editTextIban);
         editTextIbanOwner = view.findViewById(R.id.editTextIbanOwner);

@@ -219,7 +219,8 @@ public class RequestDetailFragment extends Fragment implements DriverRecyclerAda
             TextView textView11a = view.findViewById(R.id.textView11a);
             textView11a.setText(getString(R.string.included_vat));
             // Only statuses 0, 2, 3 and 8 offer cancelling.
-            if (offer.getStatus() == 0 || offer.getStatus() == 2 || offer.getStatus() == 3 || offer.getStatus() == 8) {
+            if (offer.getStatus() == Offer.STATUS_OPEN || offer.getStatus() == Offer.STATUS_REVISE_REQUESTED
+                    || offer.getStatus() == Offer.STATUS_REVISED || offer.getStatus() == Offer.STATUS_IN_PROGRESS) {
                 cancelButton.setVisibility(View.VISIBLE);
                 cancelButton.setOnClickListener(this::onCancelOfferClicked);
             }
@@ -280,7 +281,7 @@ public class RequestDetailFragment extends Fragment implements DriverRecyclerAda
             textViewRequestType.setTextColor(ContextCompat.getColor(getContext(), offer.getStatusTextColorId()));
             // Only statuses 4, 5 and 6 show the delete action, which hides the offer after
             // confirmation.
-            if (offer.getStatus() == 4 || offer.getStatus() == 5 || offer.getStatus() == 6) {
+            if (offer.getStatus() == Offer.STATUS_REJECTED || offer.getStatus() == Offer.STATUS_NOT_ACCEPTED || offer.getStatus() == Offer.STATUS_EXPIRED) {
                 textViewDelete.setVisibility(View.VISIBLE);
                 textViewDelete.setOnClickListener(this::onDeleteOfferClicked);
             }

@@ -164,7 +164,7 @@ public class TripDetailFragment extends Fragment {
         // An unoffered trip with status 0 has its price cleared on the trip object itself. This
         // hides the price section below, and the cleared price is also what onSaveInstanceState
         // stores.
-        if (trip.getOffer() == null && trip.getStatus() == 0) {
+        if (trip.getOffer() == null && trip.getStatus() == Trip.STATUS_STARTED) {
             trip.setPrice(null);
         }
         if (trip.getOffer() == null) {

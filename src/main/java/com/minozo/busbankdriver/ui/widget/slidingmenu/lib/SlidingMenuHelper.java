@@ -27,6 +27,7 @@ import com.minozo.busbankdriver.ui.activity.SovosActivity;
 import com.minozo.busbankdriver.ui.activity.TripsActivity;
 import com.minozo.busbankdriver.ui.activity.UetdsTripsActivity;
 import com.minozo.busbankdriver.ui.activity.VehiclesActivity;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 
 import retrofit2.Call;
@@ -258,15 +259,15 @@ public class SlidingMenuHelper {
                 return;
             }
 
-            // The request codes (1924 for settings, 99 for the profile screens) let the current
-            // activity tell these results apart in onActivityResult. Changing them means changing
-            // whatever handles them.
+            // The request codes (USER_CHANGE_LANGUAGE for settings, RESULT_CHANGED_MENU_ITEMS for
+            // the profile screens) let the current activity tell these results apart in
+            // onActivityResult. Changing them means changing whatever handles them.
             if(class_.getName().equals(SettingsActivity.class.getName())) {
-                baseActivity.startActivityForResult(new Intent(baseActivity, class_), 1924);
+                baseActivity.startActivityForResult(new Intent(baseActivity, class_), SettingsActivity.USER_CHANGE_LANGUAGE);
             } else if(class_.getName().equals(DriverProfileActivity.class.getName()) ||
                     class_.getName().equals(FirmDriverProfileActivity.class.getName()) ||
                     class_.getName().equals(FirmProfileActivity.class.getName())) {
-                baseActivity.startActivityForResult(new Intent(baseActivity, class_), 99);
+                baseActivity.startActivityForResult(new Intent(baseActivity, class_), Constants.RESULT_CHANGED_MENU_ITEMS);
             } else {
                 baseActivity.startActivity(new Intent(baseActivity, class_));
             }
