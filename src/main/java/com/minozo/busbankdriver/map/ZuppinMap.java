@@ -367,9 +367,9 @@ public class ZuppinMap implements GoogleMap.OnMarkerClickListener, OnMapReadyCal
         UserState userState = Application.getCurrentState(mapActivity);
         // Status 21 routes to the call's start point, status 22 to the trip's end point; any other
         // status draws nothing.
-        if (userState.getStatus().equals(21) && userState.getVehicleCall() != null)
+        if (userState.getStatus().equals(Constants.N_STATE_VEHICLE_CALL_ACCEPTED) && userState.getVehicleCall() != null)
             fixedLatLang = userState.getVehicleCall().getStartLatLng();
-        else if (userState.getStatus().equals(22) && userState.getTrip() != null && userState.getTrip().getVehicleCall() != null)
+        else if (userState.getStatus().equals(Constants.N_STATE_TRIP) && userState.getTrip() != null && userState.getTrip().getVehicleCall() != null)
             fixedLatLang = userState.getTrip().getVehicleCall().getEndLatLng();
 
         if (fixedLatLang == null)

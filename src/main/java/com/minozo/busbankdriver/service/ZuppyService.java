@@ -187,7 +187,7 @@ public class ZuppyService extends Service {
         UserState currentState = Application.getCurrentState(context);
         // Locations are added only when a state exists, its status is 22, it has a trip, and that
         // trip has no offer.
-        if(currentState == null || !currentState.getStatus().equals(22) || currentState.getTrip() == null || currentState.getTrip().getOffer() != null)
+        if(currentState == null || !currentState.getStatus().equals(Constants.N_STATE_TRIP) || currentState.getTrip() == null || currentState.getTrip().getOffer() != null)
             return;
         // The server send is tried only when the location was added and Helper allows a send.
         if(Application.addLocationToActiveTrip(context, bestLocation)){
@@ -345,19 +345,19 @@ public class ZuppyService extends Service {
                         long id = jsonObject.getLong("id");
                         // Types not listed are ignored.
                         switch (type) {
-                            case 3:
-                            case 10:
-                            case 11:
-                            case 13:
-                            case 14:
-                            case 15:
-                            case 17:
-                            case 21:
+                            case Constants.TYPE_CALL:
+                            case Constants.TYPE_CALL_CANCEL:
+                            case Constants.TYPE_PASSENGER_REQUESTED:
+                            case Constants.TYPE_PASSENGER_REQUESTED_DISCOUNT:
+                            case Constants.TYPE_PASSENGER_ACCEPTED_OFFER:
+                            case Constants.TYPE_PASSENGER_REJECTED_OFFER:
+                            case Constants.TYPE_PASSENGER_CANCELED_OFFER:
+                            case Constants.TYPE_MESSAGE:
                             case 22:
-                            case 26:
-                            case 27:
-                            case 31:
-                            case 32: {
+                            case Constants.TYPE_BKM_SUCCESS:
+                            case Constants.TYPE_BKM_FAIL:
+                            case Constants.TYPE_APPROVED:
+                            case Constants.TYPE_TRIP_CANCEL: {
                                 if (Application.getPushListener() != null) {
                                     MinozoNotification minozoNotification = new MinozoNotification(type, id);
                                     Application.getPushListener().receivedNotification(minozoNotification);
@@ -423,7 +423,7 @@ public class ZuppyService extends Service {
                 UserState userState = Application.getCurrentState(context);
                 // Uploads every 30 s by default and every 5 s while the status is 21 or 22.
                 int delay = Constants.SOCKET_UPDATE_VEHICLE_TASK_LONG_INTERVAL;
-                if(userState != null && userState.getStatus() != null && (userState.getStatus().equals(21) || userState.getStatus().equals(22))) {
+                if(userState != null && userState.getStatus() != null && (userState.getStatus().equals(Constants.N_STATE_VEHICLE_CALL_ACCEPTED) || userState.getStatus().equals(Constants.N_STATE_TRIP))) {
                     delay = Constants.SOCKET_UPDATE_VEHICLE_TASK_INTERVAL;
                 }
                 // The next upload is scheduled whether the upload ran, was skipped or threw, so

@@ -27,6 +27,7 @@ import com.minozo.busbankdriver.ui.dialog.DriverDialog;
 import com.minozo.busbankdriver.ui.fragment.PaymentChangeDialogFragment;
 import com.minozo.busbankdriver.ui.widget.slidingmenu.lib.SlidingMenuHelper;
 import com.minozo.busbankdriver.utils.AlertUtils;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.IPushListener;
 import com.minozo.busbankdriver.utils.Logger;
@@ -128,20 +129,20 @@ public class BaseActivity extends FragmentActivity implements IPushListener,
 	public void receivedNotification(final MinozoNotification notification) {
 		// Payment results (26, 27) are handled even when already seen
 		if (notification.getType() == null || (
-				!notification.getType().equals(26) &&
-				!notification.getType().equals(27) &&
+				!notification.getType().equals(Constants.TYPE_BKM_SUCCESS) &&
+				!notification.getType().equals(Constants.TYPE_BKM_FAIL) &&
 				!PushUtils.isNew(this, notification))) {
 			return;
 		}
 		final Long itemId = notification.getId();
 		switch (notification.getType()) {
-			case 3: // new call
+			case Constants.TYPE_CALL: // new call
 				newCallTask();
 				break;
-			case 10: // call canceled
+			case Constants.TYPE_CALL_CANCEL: // call canceled
 				newCallCanceledTask();
 				break;
-			case 11: // new request
+			case Constants.TYPE_PASSENGER_REQUESTED: // new request
 				updateRequestsCount();
 				// Dialogs must be built on the UI thread, and this callback is not guaranteed to
 				// run there.
@@ -154,30 +155,30 @@ public class BaseActivity extends FragmentActivity implements IPushListener,
 				if (Helper.isForeground())
 					startOfferTrip(itemId);
 				break;
-			case 17: // offer cancelled by passenger
+			case Constants.TYPE_PASSENGER_CANCELED_OFFER: // offer cancelled by passenger
 				if (Helper.isForeground())
 					runOnUiThread(() -> showOfferCancelledPush(itemId));
 				break;
-			case 32: // trip cancelled
+			case Constants.TYPE_TRIP_CANCEL: // trip cancelled
 				tripCancelled();
 				break;
-			case 13: // discount requested
+			case Constants.TYPE_PASSENGER_REQUESTED_DISCOUNT: // discount requested
 				updateRequestsCount();
 				runOnUiThread(() -> showDiscountRequestedPush(itemId));
 				break;
-			case 14: // offer accepted
+			case Constants.TYPE_PASSENGER_ACCEPTED_OFFER: // offer accepted
 				if (Helper.isForeground())
 					runOnUiThread(() -> showOfferAcceptedPush(itemId));
 				break;
-			case 15: // offer declined
+			case Constants.TYPE_PASSENGER_REJECTED_OFFER: // offer declined
 				if (Helper.isForeground())
 					runOnUiThread(() -> showOfferDeclinedPush(itemId));
 				break;
-			case 31: // user approved
+			case Constants.TYPE_APPROVED: // user approved
 				approvedUser();
 				break;
-			case 26:
-			case 27:
+			case Constants.TYPE_BKM_SUCCESS:
+			case Constants.TYPE_BKM_FAIL:
 				bkmPaymentSuccessOrFailed();
 				break;
 

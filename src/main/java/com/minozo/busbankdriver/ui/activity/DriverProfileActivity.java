@@ -29,6 +29,7 @@ import com.minozo.busbankdriver.R;
 import com.minozo.busbankdriver.model.BaseWrapper;
 import com.minozo.busbankdriver.model.BrandModel;
 import com.minozo.busbankdriver.model.CarProperty;
+import com.minozo.busbankdriver.model.Driver;
 import com.minozo.busbankdriver.model.Language;
 import com.minozo.busbankdriver.model.User;
 import com.minozo.busbankdriver.model.UserState;
@@ -47,6 +48,7 @@ import com.minozo.busbankdriver.ui.widget.PhotoPickDialogFragment;
 import com.minozo.busbankdriver.ui.widget.PhotoPickListener;
 import com.minozo.busbankdriver.ui.widget.ZuppyEditText;
 import com.minozo.busbankdriver.ui.widget.ZuppyImageView;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.Logger;
 import com.minozo.busbankdriver.utils.PhotoUtils;
@@ -769,7 +771,7 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
                         if (wrapper != null && wrapper.getStatus().equals("200")) {
                             // Local state 11 for any non-zero status and 10 for status 0.
                             // userStatus changes only after the server confirms.
-                            Application.setCurrentState(self, new UserState(status != 0 ? 11 : 10));
+                            Application.setCurrentState(self, new UserState(status != Driver.STATUS_ACTIVE ? Constants.N_STATE_PASSIVE : Constants.N_STATE_ACTIVE));
                             userStatus = status;
                             runOnUiThread(this::refreshToggleButton);
                             return;

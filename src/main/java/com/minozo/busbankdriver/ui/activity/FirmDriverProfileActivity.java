@@ -35,6 +35,7 @@ import com.minozo.busbankdriver.ui.widget.PhotoPickDialogFragment;
 import com.minozo.busbankdriver.ui.widget.PhotoPickListener;
 import com.minozo.busbankdriver.ui.widget.ZuppyEditText;
 import com.minozo.busbankdriver.ui.widget.ZuppyImageView;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.Logger;
 import com.minozo.busbankdriver.utils.PhotoUtils;
@@ -571,7 +572,7 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
                         if (finalData != null && finalData.getStatus().equals("200")) {
                             // A nonzero status is stored as state 11 and zero as 10, e.g. 2 → 11,
                             // 0 → 10.
-                            Application.setCurrentState(self, new UserState(userStatus != 0 ? 11 : 10));
+                            Application.setCurrentState(self, new UserState(userStatus != Driver.STATUS_ACTIVE ? Constants.N_STATE_PASSIVE : Constants.N_STATE_ACTIVE));
                             FirmDriverProfileActivity.this.userStatus = userStatus;
                             FirmDriverProfileActivity.this.runOnUiThread(() -> updateToggleButtonStatus());
                             return;

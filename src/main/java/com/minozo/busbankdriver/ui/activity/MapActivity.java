@@ -45,6 +45,7 @@ import com.minozo.busbankdriver.map.MapEventsListener;
 import com.minozo.busbankdriver.map.Route;
 import com.minozo.busbankdriver.map.ZuppinMap;
 import com.minozo.busbankdriver.model.Data2;
+import com.minozo.busbankdriver.model.Driver;
 import com.minozo.busbankdriver.model.Firm;
 import com.minozo.busbankdriver.model.MenuBadge;
 import com.minozo.busbankdriver.model.MinozoNotification;
@@ -169,7 +170,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                         if (wrapper != null && wrapper.getStatus().equals("200")) {
                             // Driver status 0 (activate) becomes state 10, and anything else
                             // becomes 11.
-                            UserState state = new UserState(driverStatus == 0 ? 10 : 11);
+                            UserState state = new UserState(driverStatus == Driver.STATUS_ACTIVE ? Constants.N_STATE_ACTIVE : Constants.N_STATE_PASSIVE);
                             Application.setCurrentState(self, state);
                             runOnUiThread(() -> updateUiAfterDriverState(state, driverStatus));
                             return;
@@ -862,12 +863,12 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                                 // Firm status 0 maps to 10, 3 to 12 and 4 to 13. Any other status
                                 // leaves a fresh UserState, which updateUiWithStateForFirm then
                                 // ignores unless it happens to match one of those cases.
-                                if (firm.getStatus().equals(0))
-                                    state.setStatus(10);
-                                else if (firm.getStatus().equals(3)) //UNAPPROVED
-                                    state.setStatus(12);
-                                else if (firm.getStatus().equals(4)) // REJECTED
-                                    state.setStatus(13);
+                                if (firm.getStatus().equals(Firm.STATUS_ACTIVE))
+                                    state.setStatus(Constants.N_STATE_ACTIVE);
+                                else if (firm.getStatus().equals(Firm.STATUS_OFF)) //UNAPPROVED
+                                    state.setStatus(Constants.N_STATE_UNAPPROVED);
+                                else if (firm.getStatus().equals(Firm.STATUS_REJECTED))
+                                    state.setStatus(Constants.N_STATE_REJECTED);
                             }
                             updateUiWithStateForFirm(state);
                             return;
@@ -909,16 +910,16 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                             // to 11, 3 to 12 and 4 to 13. Any other value leaves whatever status a
                             // fresh UserState holds. The steps below may overwrite it, so their
                             // order decides priority.
-                            if (data.getUser().getStatus() == 0)
-                                state.setStatus(10);
-                            else if (data.getUser().getStatus() == 1) // PASIVE
-                                state.setStatus(11);
-                            else if (data.getUser().getStatus() == 2)
-                                state.setStatus(11);
-                            else if (data.getUser().getStatus() == 3) //UNAPPROVED
-                                state.setStatus(12);
-                            else if (data.getUser().getStatus() == 4) //REJECTED
-                                state.setStatus(13);
+                            if (data.getUser().getStatus() == Driver.STATUS_ACTIVE)
+                                state.setStatus(Constants.N_STATE_ACTIVE);
+                            else if (data.getUser().getStatus() == Driver.STATUS_PASSIVE)
+                                state.setStatus(Constants.N_STATE_PASSIVE);
+                            else if (data.getUser().getStatus() == Driver.STATUS_SUSPENDED)
+                                state.setStatus(Constants.N_STATE_PASSIVE);
+                            else if (data.getUser().getStatus() == Driver.STATUS_OFF) //UNAPPROVED
+                                state.setStatus(Constants.N_STATE_UNAPPROVED);
+                            else if (data.getUser().getStatus() == Driver.STATUS_REJECTED)
+                                state.setStatus(Constants.N_STATE_REJECTED);
 
                             // A trip is only taken into account when it carries a vehicle call.
                             // Its status then overrides the user state: 0 maps to 22, 1 to 23, 6
@@ -926,14 +927,14 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                             if (data.getTrip() != null && data.getTrip().getVehicleCall() != null) {
                                 state.setTrip(data.getTrip());
                                 if (data.getTrip().getStatus() != null) {
-                                    if (data.getTrip().getStatus().equals(0))
-                                        state.setStatus(22);
-                                    else if (data.getTrip().getStatus().equals(1))
-                                        state.setStatus(23);
-                                    else if (data.getTrip().getStatus().equals(6)) //BkmPaymentPending
-                                        state.setStatus(24);
-                                    else if (data.getTrip().getStatus().equals(7)) //FAILED PAYMENT
-                                        state.setStatus(25);
+                                    if (data.getTrip().getStatus().equals(Trip.STATUS_STARTED))
+                                        state.setStatus(Constants.N_STATE_TRIP);
+                                    else if (data.getTrip().getStatus().equals(Trip.STATUS_ENDED))
+                                        state.setStatus(Constants.N_STATE_PAYMENT);
+                                    else if (data.getTrip().getStatus().equals(Trip.STATUS_BKM_PAYMENT_PENDING))
+                                        state.setStatus(Constants.N_STATE_BKM_PAYMENT_PENDING);
+                                    else if (data.getTrip().getStatus().equals(Trip.STATUS_BKM_PAYMENT_FAILED))
+                                        state.setStatus(Constants.N_STATE_BKM_PAYMENT_FAILED);
                                 }
                             }
                             // A pending vehicle call wins over the trip status: 0 maps to 20 and 1
@@ -943,19 +944,19 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                                 state.setVehicleCall(data.getVehicleCall());
                                 if (data.getVehicleCall().getStatus() != null) {
                                     state.setVehicleCall(data.getVehicleCall());
-                                    if (data.getVehicleCall().getStatus().equals(0))
-                                        state.setStatus(20);
-                                    else if (data.getVehicleCall().getStatus().equals(1))
-                                        state.setStatus(21);
+                                    if (data.getVehicleCall().getStatus().equals(Constants.CALL_STATUS_ACTIVE))
+                                        state.setStatus(Constants.N_STATE_VEHICLE_CALL);
+                                    else if (data.getVehicleCall().getStatus().equals(Constants.CALL_STATUS_ACCEPTED))
+                                        state.setStatus(Constants.N_STATE_VEHICLE_CALL_ACCEPTED);
                                 }
                             } else if (data.getTrip() != null && data.getTrip().getOffer() != null) {
 
 
                                 state.setTrip(data.getTrip());
                                 if (data.getTrip().getStatus() != null &&
-                                        data.getTrip().getStatus().equals(0)) {
+                                        data.getTrip().getStatus().equals(Trip.STATUS_STARTED)) {
 
-                                    state.setStatus(22);
+                                    state.setStatus(Constants.N_STATE_TRIP);
                                 }
                             }
                             Log.i(TAG, "getStatusOfTheDriver: " + state);
@@ -1401,7 +1402,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                     try {
                         wrapper = response.body();
                         if (wrapper != null && wrapper.getStatus().equals("200")) {
-                            UserState state = new UserState(22);
+                            UserState state = new UserState(Constants.N_STATE_TRIP);
                             state.setTrip(wrapper.getData().getTrip());
                             updateUiWithStateForDriver(state);
                             return;
@@ -1485,27 +1486,27 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
         // after. Case 22 stores its state from the route thread instead, and case 25 never stores
         // it.
         switch (newStatus) {
-            case 10:
+            case Constants.N_STATE_ACTIVE:
                 runOnUiThread(() -> updateUI());
                 Application.setCurrentState(this, state);
                 break;
-            case 11:
+            case Constants.N_STATE_PASSIVE:
                 runOnUiThread(() -> showPassiveState(state));
                 Application.setCurrentState(this, state);
                 break;
-            case 12:
+            case Constants.N_STATE_UNAPPROVED:
                 runOnUiThread(() -> showUnapprovedState(state));
                 Application.setCurrentState(this, state);
                 break;
-            case 13:
+            case Constants.N_STATE_REJECTED:
                 runOnUiThread(() -> showRejectedState(state));
                 Application.setCurrentState(this, state);
                 break;
-            case 20:
+            case Constants.N_STATE_VEHICLE_CALL:
                 runOnUiThread(() -> showNewCallState(state));
                 Application.setCurrentState(this, state);
                 break;
-            case 21: {
+            case Constants.N_STATE_VEHICLE_CALL_ACCEPTED: {
                 LatLng start = state.getVehicleCall().getStartLatLng();
                 String passengerName = state.getVehicleCall().getPassenger().getFirstName() + " " +
                         state.getVehicleCall().getPassenger().getLastName();
@@ -1585,7 +1586,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
 
                 break;
             }
-            case 22: {
+            case Constants.N_STATE_TRIP: {
                 View card = getCard(MainCard.completeTrip);
                 card.findViewById(R.id.layoutButtonCompleteTrip).setOnClickListener(view -> retryCompleteTrip(view));
                 card.findViewById(R.id.layoutCallPassenger).setOnClickListener(view -> callTripPassenger(state, view));
@@ -1598,17 +1599,17 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
 
             break;
 
-            case 23:
+            case Constants.N_STATE_PAYMENT:
                 runOnUiThread(() -> showPaymentForState(state));
                 Application.setCurrentState(this, state);
                 break;
 
-            case 24:
+            case Constants.N_STATE_BKM_PAYMENT_PENDING:
                 runOnUiThread(() -> showBkmPaymentPendingState(state));
                 Application.setCurrentState(this, state);
                 break;
 
-            case 25:
+            case Constants.N_STATE_BKM_PAYMENT_FAILED:
                 // The payment-failed fragment is shown only if it isn't already attached, because
                 // status polls can repeat this state many times.
                 if (bkmPaymentFailedFragment == null || !bkmPaymentFailedFragment.isAdded()) {
@@ -1624,15 +1625,15 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
         switch (newStatus) {
             // For firms, the normal state clears the stored state instead of saving it. Statuses
             // other than 10, 12 and 13 are ignored.
-            case 10:
+            case Constants.N_STATE_ACTIVE:
                 runOnUiThread(() -> updateUI());
                 Application.clearCurrentState(this);
                 break;
-            case 12:
+            case Constants.N_STATE_UNAPPROVED:
                 runOnUiThread(() -> showUnapprovedStateFirm(state));
                 Application.setCurrentState(this, state);
                 break;
-            case 13:
+            case Constants.N_STATE_REJECTED:
                 runOnUiThread(() -> showRejectedStateFirm(state));
                 Application.setCurrentState(this, state);
                 break;
@@ -1673,10 +1674,10 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
 
     private void updateUI(UserState state, View card) {
         if (!Application.isDriver(this)) {
-            if (state.getStatus().equals(10)) {
+            if (state.getStatus().equals(Constants.N_STATE_ACTIVE)) {
                 showTopViews();
                 hideCard();
-            } else if (state.getStatus().equals(12) || state.getStatus().equals(13)) {
+            } else if (state.getStatus().equals(Constants.N_STATE_UNAPPROVED) || state.getStatus().equals(Constants.N_STATE_REJECTED)) {
                 hideTopViews(true);
                 showCard(card, false);
                 findViewById(R.id.cardViewMenu).setVisibility(View.VISIBLE);
@@ -1684,7 +1685,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
             }
         } else {
             switch (state.getStatus()) {
-                case 10:
+                case Constants.N_STATE_ACTIVE:
                     showTopViews();
                     map.removeRoute();
                     map.removeMarkerA();
@@ -1710,7 +1711,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                     int padding = Helper.dpToPx(this, 12);
                     map.getMap().setPadding(padding, padding, padding, padding);
                     break;
-                case 11:
+                case Constants.N_STATE_PASSIVE:
                     cardViewActive.setCardBackgroundColor(ContextCompat.getColor(this, R.color.white));
                     ((TextView) findViewById(R.id.textViewActiveText)).setTextColor(ContextCompat.getColor(this, R.color.black));
                     cardViewPassive.setCardBackgroundColor(ContextCompat.getColor(this, R.color.disabled_button));
@@ -1721,18 +1722,18 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                     showCard(card, false);
                     break;
 
-                case 12:
+                case Constants.N_STATE_UNAPPROVED:
                     hideTopViews(true);
                     showCard(card, false);
                     break;
 
-                case 13:
-                case 24:
+                case Constants.N_STATE_REJECTED:
+                case Constants.N_STATE_BKM_PAYMENT_PENDING:
                     hideTopViews();
                     showCard(card, false);
                     break;
-                case 21:
-                case 22:
+                case Constants.N_STATE_VEHICLE_CALL_ACCEPTED:
+                case Constants.N_STATE_TRIP:
                     hideTopViews();
                     showCard(card, true);
                     break;
@@ -2187,11 +2188,11 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
         else {
             UserState userState = Application.getCurrentState(this);
             if (userState != null && userState.getStatus() != null) {
-                if (userState.getStatus().equals(21)) {
+                if (userState.getStatus().equals(Constants.N_STATE_VEHICLE_CALL_ACCEPTED)) {
                     VehicleCall vehicleCall = userState.getVehicleCall();
                     if (vehicleCall != null && vehicleCall.getStartLatLng() != null)
                         latLng = vehicleCall.getStartLatLng();
-                } else if (userState.getStatus().equals(22)) {
+                } else if (userState.getStatus().equals(Constants.N_STATE_TRIP)) {
                     Trip trip = userState.getTrip();
                     if (trip != null && trip.getEndLatLng2() != null)
                         latLng = trip.getEndLatLng2();
@@ -2440,20 +2441,20 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
             // Notification types only pick which screen opens and which tab index it gets. Type 10
             // and the callCanceled extra both show the cancelled-call notice.
             switch (minozoNotification.getType()) {
-                case 15:
-                case 17:
+                case Constants.TYPE_PASSENGER_REJECTED_OFFER:
+                case Constants.TYPE_PASSENGER_CANCELED_OFFER:
                     startActivity(RequestsActivity.class, 1, minozoNotification.getId());
                     break;
-                case 13:
+                case Constants.TYPE_PASSENGER_REQUESTED_DISCOUNT:
                     startActivity(RequestsActivity.class, 2, minozoNotification.getId());
                     break;
-                case 11:
+                case Constants.TYPE_PASSENGER_REQUESTED:
                     startActivity(RequestsActivity.class, 0, minozoNotification.getId());
                     break;
-                case 14:
+                case Constants.TYPE_PASSENGER_ACCEPTED_OFFER:
                     startActivity(TripsActivity.class, 1, minozoNotification.getId());
                     break;
-                case 10:
+                case Constants.TYPE_CALL_CANCEL:
                     callCanceled();
                     break;
             }
@@ -2737,7 +2738,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
         UserState state = Application.getCurrentState(this);
         // Refreshes only if the trip isn't already shown as in progress (22). This avoids a reload
         // when the offer trip is already on screen.
-        if (state == null || !state.getStatus().equals(22)) {
+        if (state == null || !state.getStatus().equals(Constants.N_STATE_TRIP)) {
             getStatusOfTheDriver();
         }
     }
