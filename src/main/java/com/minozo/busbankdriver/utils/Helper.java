@@ -61,7 +61,7 @@ public class Helper
      * space. For example, "hELLO wORLD" becomes "Hello World". Tabs and hyphens do not start a new
      * word. Empty input is returned unchanged.
      */
-    public static String StringToCamelCase(String input)
+    public static String toTitleCase(String input)
     {
         if(input.length() == 0)
             return input;
@@ -235,11 +235,11 @@ public class Helper
     public static String distance(Double lat1, Double lon1, Double lat2, Double lon2){
         int Radius = 6371;// radius of earth in Km
 
-        double deg2Rad = Math.cos((lat2-lat1) * (Math.PI/180));
-        double deg2Enlem = Math.cos(lat1 * (Math.PI/180)) * Math.cos(lat2 * (Math.PI/180));
-        double rad2Boylam = (1 - Math.cos((lon2-lon1) * (Math.PI/180)));
+        double cosDeltaLat = Math.cos((lat2-lat1) * (Math.PI/180));
+        double cosLatProduct = Math.cos(lat1 * (Math.PI/180)) * Math.cos(lat2 * (Math.PI/180));
+        double oneMinusCosDeltaLon = (1 - Math.cos((lon2-lon1) * (Math.PI/180)));
 
-        double km = 2 * Radius * Math.asin(Math.sqrt((1 - deg2Rad)/2 + (deg2Enlem * (rad2Boylam))/2));
+        double km = 2 * Radius * Math.asin(Math.sqrt((1 - cosDeltaLat)/2 + (cosLatProduct * (oneMinusCosDeltaLon))/2));
         BigDecimal bdRes = new BigDecimal(km).multiply(new BigDecimal(1000));
         // Kilometres are turned into metres, rounded up at one decimal, then Math.round gives an
         // integer. For example, 1.23456 km becomes 1234.6 m and then "1235".
@@ -257,11 +257,11 @@ public class Helper
         try {
             int Radius = 6371;// radius of earth in Km
 
-            double deg2Rad = Math.cos((lat2 - lat1) * (Math.PI / 180));
-            double deg2Enlem = Math.cos(lat1 * (Math.PI / 180)) * Math.cos(lat2 * (Math.PI / 180));
-            double rad2Boylam = (1 - Math.cos((lon2 - lon1) * (Math.PI / 180)));
+            double cosDeltaLat = Math.cos((lat2 - lat1) * (Math.PI / 180));
+            double cosLatProduct = Math.cos(lat1 * (Math.PI / 180)) * Math.cos(lat2 * (Math.PI / 180));
+            double oneMinusCosDeltaLon = (1 - Math.cos((lon2 - lon1) * (Math.PI / 180)));
 
-            double km = 2 * Radius * Math.asin(Math.sqrt((1 - deg2Rad) / 2 + (deg2Enlem * (rad2Boylam)) / 2));
+            double km = 2 * Radius * Math.asin(Math.sqrt((1 - cosDeltaLat) / 2 + (cosLatProduct * (oneMinusCosDeltaLon)) / 2));
             BigDecimal bdRes = new BigDecimal(km).multiply(new BigDecimal(1000));
             bdRes = bdRes.setScale(1, RoundingMode.CEILING);
             int distanceValue = Double.valueOf(Math.round(bdRes.doubleValue())).intValue();
@@ -282,11 +282,11 @@ public class Helper
     {
         int Radius = 6371;// radius of earth in Km
 
-        double deg2Rad = Math.cos((lat2-lat1) * (Math.PI/180));
-        double deg2Enlem = Math.cos(lat1 * (Math.PI/180)) * Math.cos(lat2 * (Math.PI/180));
-        double rad2Boylam = (1 - Math.cos((lon2-lon1) * (Math.PI/180)));
+        double cosDeltaLat = Math.cos((lat2-lat1) * (Math.PI/180));
+        double cosLatProduct = Math.cos(lat1 * (Math.PI/180)) * Math.cos(lat2 * (Math.PI/180));
+        double oneMinusCosDeltaLon = (1 - Math.cos((lon2-lon1) * (Math.PI/180)));
 
-        double km = 2 * Radius * Math.asin(Math.sqrt((1 - deg2Rad)/2 + (deg2Enlem * (rad2Boylam))/2));
+        double km = 2 * Radius * Math.asin(Math.sqrt((1 - cosDeltaLat)/2 + (cosLatProduct * (oneMinusCosDeltaLon))/2));
         BigDecimal bdRes = new BigDecimal(km).multiply(new BigDecimal(1000));
         bdRes = bdRes.setScale(1, RoundingMode.CEILING);
         return Double.valueOf(Math.round(bdRes.doubleValue())).intValue();

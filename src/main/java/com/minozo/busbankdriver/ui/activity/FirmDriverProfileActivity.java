@@ -565,11 +565,11 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
                 runOnUiThread(() -> {
                     getAlerts().wheelingProcessStop();
                 });
-                Wrapper finalData = null;
+                Wrapper wrapper = null;
                 if (response.isSuccessful())
                     try {
-                        finalData = response.body();
-                        if (finalData != null && finalData.getStatus().equals("200")) {
+                        wrapper = response.body();
+                        if (wrapper != null && wrapper.getStatus().equals("200")) {
                             // A nonzero status is stored as state 11 and zero as 10, e.g. 2 → 11,
                             // 0 → 10.
                             Application.setCurrentState(self, new UserState(userStatus != Driver.STATUS_ACTIVE ? Constants.N_STATE_PASSIVE : Constants.N_STATE_ACTIVE));
@@ -580,8 +580,8 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
                     } catch (Exception e) {
                         Logger.e(TAG, e);
                     }
-                Wrapper finalData1 = finalData;
-                FirmDriverProfileActivity.this.runOnUiThread(() -> getAlerts().showUnknownMessage(finalData1));
+                Wrapper finalWrapper = wrapper;
+                FirmDriverProfileActivity.this.runOnUiThread(() -> getAlerts().showUnknownMessage(finalWrapper));
             }
         };
         customCallback.setLockViews(view);

@@ -164,8 +164,8 @@ public class FirmProfileActivity extends BaseActivity implements PhotoPickListen
      * picker's country code.
      */
     private void prepareFirm() {
-        firm.setFirstName(Helper.StringToCamelCase(String.valueOf(binding.editTextFirstName.getText()).trim()));
-        firm.setLastName(Helper.StringToCamelCase(String.valueOf(binding.editTextLastName.getText()).trim()));
+        firm.setFirstName(Helper.toTitleCase(String.valueOf(binding.editTextFirstName.getText()).trim()));
+        firm.setLastName(Helper.toTitleCase(String.valueOf(binding.editTextLastName.getText()).trim()));
         firm.setEmail(String.valueOf(binding.editTextMail.getText()).trim());
         firm.setFirmName(String.valueOf(binding.editTextFirmName.getText()).trim());
         firm.setFirmPhone(Helper.convertPhone(binding.countryCodePicker.getSelectedCountryCode(), String.valueOf(binding.editTextFirmPhone.getText())));

@@ -147,7 +147,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
     private boolean initialZoomed = false;
     private MediaPlayer mediaPlayer;
 
-    private boolean getNewRequestCount = false;
+    private boolean requestCountLoaded = false;
     private boolean getRequirements = false;
 
     private boolean flagFirmDriverVehicle;
@@ -316,7 +316,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
             backgroundLocationPermission = true;
 
         if (fineLocationPermission && backgroundLocationPermission) {
-            enabledMyLocation();
+            onMyLocationEnabled();
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION},
@@ -340,7 +340,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
     }
 
     @SuppressLint("MissingPermission")
-    private void enabledMyLocation() {
+    private void onMyLocationEnabled() {
         if (map.getMap() != null)
             map.updateMarkerMe();
         // Location updates start only after permission is confirmed. The microphone permission for
@@ -1919,14 +1919,13 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
         }
 
         if (map.getRoute() != null) {
-            // Despite the names, "destination" is the current fix and "source" is the stored
-            // route's start. The measured gap is from the driver to where the route begins.
-            LatLng destination = new LatLng(mLocation.getLatitude(), mLocation.getLongitude());
-            LatLng source = map.getRoute().getStart();
-            if (source != null) {
+            // The measured gap is from the driver to where the stored route begins.
+            LatLng driverPosition = new LatLng(mLocation.getLatitude(), mLocation.getLongitude());
+            LatLng routeStart = map.getRoute().getStart();
+            if (routeStart != null) {
                 // Helper.distance returns text, and the text must parse as a whole number.
                 // Anything else throws NumberFormatException out of this location callback.
-                int distance = Integer.parseInt(Helper.distance(destination, source));
+                int distance = Integer.parseInt(Helper.distance(driverPosition, routeStart));
                 long updatedTime = 0L;
                 if (map.getRoute().getUpdatedTime() != null)
                     updatedTime = System.currentTimeMillis() - map.getRoute().getUpdatedTime();
@@ -2563,7 +2562,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                 Application.requestLocationUpdates();
                 permissionDialog.dismiss();
                 permissionDialog = null;
-                enabledMyLocation();
+                onMyLocationEnabled();
             }
         }
 
@@ -2585,9 +2584,9 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
             canNotifyUetdsForDriver();
         }
 
-        // Once updateRequestsCountUI has run, getNewRequestCount is true and the count is no
+        // Once updateRequestsCountUI has run, requestCountLoaded is true and the count is no
         // longer fetched on resume.
-        if (!getNewRequestCount)
+        if (!requestCountLoaded)
             updateRequestsCount();
         updateRequestsCountUI();
         Long time = Application.getLastUpdatedSettings(self);
@@ -2754,7 +2753,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
     @Override
     public void updateRequestsCountUI() {
         // Marks the count as already loaded, so onResume stops fetching it.
-        getNewRequestCount = true;
+        requestCountLoaded = true;
         int requestCount = Application.getNewRequestCount(this);
         textViewOfferCount.setText(String.valueOf(requestCount));
     }

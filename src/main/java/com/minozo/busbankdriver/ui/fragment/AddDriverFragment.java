@@ -375,8 +375,8 @@ public class AddDriverFragment extends Fragment implements PhotoPickListener, Ph
      * case and may strip the phone's leading zero in the field itself.
      */
     public Driver getAddDriver() {
-        editTextFirstName.setText(Helper.StringToCamelCase(String.valueOf(editTextFirstName.getText()).trim()));
-        editTextLastName.setText(Helper.StringToCamelCase(String.valueOf(editTextLastName.getText()).trim()));
+        editTextFirstName.setText(Helper.toTitleCase(String.valueOf(editTextFirstName.getText()).trim()));
+        editTextLastName.setText(Helper.toTitleCase(String.valueOf(editTextLastName.getText()).trim()));
 
         String countryCode = countryCodePicker.getSelectedCountryCode();
         String _phone = String.valueOf(editTextPhone.getText());

@@ -45,7 +45,7 @@ import retrofit2.Response;
  */
 public class FirmInfoFragment extends Fragment
         implements PhotoPickListener, PhotoUtils.PhotoUtilsListener {
-    private static final String TAG = "AddDriverFragment";
+    private static final String TAG = "FirmInfoFragment";
     private BaseActivity activity;
     private ZuppyImageView imageViewFirmPhoto;
     private EditText editTextFirstName;
@@ -290,9 +290,9 @@ public class FirmInfoFragment extends Fragment
      * be sent. The email is taken as typed.
      */
     private void prepareFirm() {
-        String firstName = Helper.StringToCamelCase(String.valueOf(editTextFirstName.getText()).trim());
+        String firstName = Helper.toTitleCase(String.valueOf(editTextFirstName.getText()).trim());
         editTextFirstName.setText(firstName);
-        String lastName = Helper.StringToCamelCase(String.valueOf(editTextLastName.getText()).trim());
+        String lastName = Helper.toTitleCase(String.valueOf(editTextLastName.getText()).trim());
         editTextLastName.setText(lastName);
 
         firm_first_name = String.valueOf(editTextFirstName.getText());

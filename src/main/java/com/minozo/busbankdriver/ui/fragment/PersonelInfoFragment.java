@@ -51,7 +51,7 @@ import retrofit2.Response;
  * state into a Driver, and onSaveInstanceState saves that same merged state.
  */
 public class PersonelInfoFragment extends Fragment implements PhotoPickListener, PhotoUtils.PhotoUtilsListener {
-    private static final String TAG="AddDriverFragment";
+    private static final String TAG="PersonelInfoFragment";
     private EditText editTextFirstName, editTextLastName, editTextIdentity, editTextMail, editTextLangs, editTextIban, editTextIbanOwner;
     private List<ZuppyEditText> editTextList;
     private Driver user;
@@ -311,10 +311,10 @@ public class PersonelInfoFragment extends Fragment implements PhotoPickListener,
      */
     private void prepareUser(){
         if(!Helper.isStringEmpty(String.valueOf(editTextFirstName.getText()))) {
-            editTextFirstName.setText(Helper.StringToCamelCase(String.valueOf(editTextFirstName.getText()).trim()));
+            editTextFirstName.setText(Helper.toTitleCase(String.valueOf(editTextFirstName.getText()).trim()));
         }
         if(!Helper.isStringEmpty(String.valueOf(editTextLastName.getText()))) {
-            editTextLastName.setText(Helper.StringToCamelCase(String.valueOf(editTextLastName.getText()).trim()));
+            editTextLastName.setText(Helper.toTitleCase(String.valueOf(editTextLastName.getText()).trim()));
         }
 
         if(user==null){

@@ -93,7 +93,7 @@ public class ZuppyEditText {
             case name: {
                 // The name is recased and written back before it is checked. setText fires the
                 // watcher, which resets styling to valid.
-                inputString = Helper.StringToCamelCase(inputString);
+                inputString = Helper.toTitleCase(inputString);
                 inputEditText.setText(inputString);
                 isValid = Helper.isValidName(inputString);
                 break;
