@@ -537,8 +537,8 @@ public class Application extends MultiDexApplication {
         }
     }
 
-    public static void setUser(Context context, User __user) {
-        user = __user;
+    public static void setUser(Context context, User newUser) {
+        user = newUser;
         putStringToSp(context, "localuserdata", JsonConverter.toJson(user));
     }
 

@@ -74,8 +74,8 @@ public class ZuppinMap implements GoogleMap.OnMarkerClickListener, OnMapReadyCal
      * Only user gestures count: they record the camera centre and cancel any pending recenter, so
      * programmatic moves never postpone it.
      */
-    private void handleCameraMoveStarted(int i) {
-        if (i == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+    private void handleCameraMoveStarted(int reason) {
+        if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
             cameraCenterLatLng = getTarget();
             reCenterHandler.removeCallbacksAndMessages(null);
         }
@@ -91,8 +91,8 @@ public class ZuppinMap implements GoogleMap.OnMarkerClickListener, OnMapReadyCal
     /**
      * For example 5 dp at density 2.0 gives 10 px.
      */
-    private int dpToPx(int i) {
-        return Math.round(i * (mapActivity.getResources().getDisplayMetrics().density));
+    private int dpToPx(int dp) {
+        return Math.round(dp * (mapActivity.getResources().getDisplayMetrics().density));
     }
 
     /**
@@ -362,26 +362,26 @@ public class ZuppinMap implements GoogleMap.OnMarkerClickListener, OnMapReadyCal
         if (myLatLng == null)
             return;
 
-        LatLng fixedLatLang = null;
+        LatLng routeTarget = null;
 
         UserState userState = Application.getCurrentState(mapActivity);
         // Status 21 routes to the call's start point, status 22 to the trip's end point; any other
         // status draws nothing.
         if (userState.getStatus().equals(Constants.N_STATE_VEHICLE_CALL_ACCEPTED) && userState.getVehicleCall() != null)
-            fixedLatLang = userState.getVehicleCall().getStartLatLng();
+            routeTarget = userState.getVehicleCall().getStartLatLng();
         else if (userState.getStatus().equals(Constants.N_STATE_TRIP) && userState.getTrip() != null && userState.getTrip().getVehicleCall() != null)
-            fixedLatLang = userState.getTrip().getVehicleCall().getEndLatLng();
+            routeTarget = userState.getTrip().getVehicleCall().getEndLatLng();
 
-        if (fixedLatLang == null)
+        if (routeTarget == null)
             return;
 
         // The lambda needs an effectively final copy.
-        LatLng fixedLatLngFinal = fixedLatLang;
+        LatLng finalRouteTarget = routeTarget;
 
         // fetchRoute makes a blocking service call, so it runs off the UI thread and posts its
         // result back.
         new Thread(() -> {
-            fetchRoute(myLatLng, fixedLatLngFinal);
+            fetchRoute(myLatLng, finalRouteTarget);
         }).start();
     }
 

@@ -100,10 +100,10 @@ public class VoiceFirebaseMessagingService extends
 	 */
 	private void handleInvite(CallInvite callInvite, int notificationId) {
 		// Check Lock/Unlock
-		KeyguardManager myKM = (KeyguardManager) getBaseContext().getSystemService(Context.KEYGUARD_SERVICE);
+		KeyguardManager keyguardManager = (KeyguardManager) getBaseContext().getSystemService(Context.KEYGUARD_SERVICE);
 		// The lock state is captured when the invite arrives and passed along, so the notification
 		// service does not query it again.
-		boolean isPhoneLocked = myKM.inKeyguardRestrictedInputMode();
+		boolean isPhoneLocked = keyguardManager.inKeyguardRestrictedInputMode();
 
 		Intent intent = new Intent(this, IncomingCallNotificationService.class);
 		intent.setAction("ACTION_INCOMING_CALL");

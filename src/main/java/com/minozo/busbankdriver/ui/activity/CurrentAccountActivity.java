@@ -55,8 +55,8 @@ public class CurrentAccountActivity extends BaseActivity implements IResultLayou
 
     private static final String TAG = "CurrentAccountActivity";
     private List<BankTransaction> bankTransactions;
-    private Calendar calendar1;
-    private Calendar calendar2;
+    private Calendar startCalendar;
+    private Calendar endCalendar;
     private TextView textViewCC;
     private TextView textViewCash;
     private TextView textViewExtra;
@@ -64,9 +64,9 @@ public class CurrentAccountActivity extends BaseActivity implements IResultLayou
     private String endTime;
     private String startTime;
     private TextView textViewDate1;
-    private DatePickerDialog datePickerDialog1;
+    private DatePickerDialog startDatePickerDialog;
     private TextView textViewDate2;
-    private DatePickerDialog datePickerDialog2;
+    private DatePickerDialog endDatePickerDialog;
     private SimpleDateFormat datePattern = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
     private CurrentInformationAdapter currentInformationAdapter;
     private RecyclerView recyclerView;
@@ -86,11 +86,11 @@ public class CurrentAccountActivity extends BaseActivity implements IResultLayou
     }
 
     private void showStartDatePicker(View v) {
-        datePickerDialog1.show();
+        startDatePickerDialog.show();
     }
 
     private void showEndDatePicker(View v) {
-        datePickerDialog2.show();
+        endDatePickerDialog.show();
     }
 
     private void toggleCheckBox(View v) {
@@ -131,7 +131,7 @@ public class CurrentAccountActivity extends BaseActivity implements IResultLayou
         tempCalendar.set(year, month, dayOfMonth);
         startTime = datePattern.format(tempCalendar.getTime());
         textViewDate1.setText(startTime);
-        calendar1 = tempCalendar;
+        startCalendar = tempCalendar;
     }
 
     private void setEndDate(DatePicker datePicker, int year, int month, int dayOfMonth) {
@@ -139,7 +139,7 @@ public class CurrentAccountActivity extends BaseActivity implements IResultLayou
         tempCalendar.set(year, month, dayOfMonth);
         endTime = datePattern.format(tempCalendar.getTime());
         textViewDate2.setText(endTime);
-        calendar2 = tempCalendar;
+        endCalendar = tempCalendar;
     }
 
     private void openTripDetail(Trip trip) {
@@ -452,13 +452,13 @@ public class CurrentAccountActivity extends BaseActivity implements IResultLayou
         // Restored transactions are not shown directly. getData(true) below always fetches them
         // again.
         if (savedInstanceState != null) {
-            calendar1 =  (Calendar) savedInstanceState.getSerializable("calendar1");
-            calendar2 =  (Calendar) savedInstanceState.getSerializable("calendar2");
+            startCalendar =  (Calendar) savedInstanceState.getSerializable("calendar1");
+            endCalendar =  (Calendar) savedInstanceState.getSerializable("calendar2");
             bankTransactions = savedInstanceState.getParcelableArrayList("bankTransactions");
             checkedAllShow = savedInstanceState.getBoolean("checkedAllShow");
         } else {
-            calendar1 = Calendar.getInstance();
-            calendar2 = Calendar.getInstance();
+            startCalendar = Calendar.getInstance();
+            endCalendar = Calendar.getInstance();
         }
 
         init();
@@ -467,20 +467,20 @@ public class CurrentAccountActivity extends BaseActivity implements IResultLayou
         // therefore also disables and dims the date layouts.
         checkBox.setChecked(checkedAllShow);
 
-        datePickerDialog1 = new DatePickerDialog(this, (datePicker, year, month, dayOfMonth) -> setStartDate(datePicker, year, month, dayOfMonth),
-                calendar1.get(Calendar.YEAR),
-                calendar1.get(Calendar.MONTH),
-                calendar1.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog2 = new DatePickerDialog(this, (datePicker, year, month, dayOfMonth) -> setEndDate(datePicker, year, month, dayOfMonth),
-                calendar2.get(Calendar.YEAR),
-                calendar2.get(Calendar.MONTH),
-                calendar2.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog1.updateDate(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH), calendar1.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog2.updateDate(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH));
+        startDatePickerDialog = new DatePickerDialog(this, (datePicker, year, month, dayOfMonth) -> setStartDate(datePicker, year, month, dayOfMonth),
+                startCalendar.get(Calendar.YEAR),
+                startCalendar.get(Calendar.MONTH),
+                startCalendar.get(Calendar.DAY_OF_MONTH));
+        endDatePickerDialog = new DatePickerDialog(this, (datePicker, year, month, dayOfMonth) -> setEndDate(datePicker, year, month, dayOfMonth),
+                endCalendar.get(Calendar.YEAR),
+                endCalendar.get(Calendar.MONTH),
+                endCalendar.get(Calendar.DAY_OF_MONTH));
+        startDatePickerDialog.updateDate(startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DAY_OF_MONTH));
+        endDatePickerDialog.updateDate(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH));
         // The date texts are filled from the calendars at start-up, so exec() can parse them even
         // before any picker is used.
-        startTime = datePattern.format(calendar1.getTime());
-        endTime = datePattern.format(calendar2.getTime());
+        startTime = datePattern.format(startCalendar.getTime());
+        endTime = datePattern.format(endCalendar.getTime());
         textViewDate1.setText(startTime);
         textViewDate2.setText(endTime);
         getData(true);
@@ -490,8 +490,8 @@ public class CurrentAccountActivity extends BaseActivity implements IResultLayou
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         // The cast needs the list to be an ArrayList, such as the one restored from the bundle.
         outState.putParcelableArrayList("bankTransactions", (ArrayList<? extends Parcelable>) bankTransactions);
-        outState.putSerializable("calendar1", calendar1);
-        outState.putSerializable("calendar2", calendar2);
+        outState.putSerializable("calendar1", startCalendar);
+        outState.putSerializable("calendar2", endCalendar);
         outState.putSerializable("checkedAllShow", checkBox.isChecked());
         super.onSaveInstanceState(outState);
     }

@@ -654,7 +654,7 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
             }
             languageSelectDialog = null;
         }
-        languageSelectDialog = new LanguageSelectDialog(this, languages1 -> onLanguagesSelected(languages1), languages);
+        languageSelectDialog = new LanguageSelectDialog(this, selectedLanguages -> onLanguagesSelected(selectedLanguages), languages);
         languageSelectDialog.show();
     }
 
@@ -662,12 +662,12 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
      * Only the label is updated here. The request in updateDriverLanguages reads the checked flags
      * from languages.
      */
-    private void onLanguagesSelected(List<Language> languages1) {
-        List<String> s = new ArrayList<>();
-        for (Language lang : languages1)
+    private void onLanguagesSelected(List<Language> selectedLanguages) {
+        List<String> languageNames = new ArrayList<>();
+        for (Language lang : selectedLanguages)
             if (lang.checked)
-                s.add(lang.name);
-        String langString = TextUtils.join(", ", s);
+                languageNames.add(lang.name);
+        String langString = TextUtils.join(", ", languageNames);
         textViewLangs.setText(langString);
     }
 

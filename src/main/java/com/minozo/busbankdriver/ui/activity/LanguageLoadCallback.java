@@ -20,9 +20,9 @@ class LanguageLoadCallback extends CustomCallback<Long[]> {
 
     final VehicleCheckCallback vehicleCallback;
 
-    LanguageLoadCallback(VehicleCheckCallback vehicleCheckCallback1, BaseActivity activity, AlertUtils.IMessageDialog retryMessage, boolean logout) {
+    LanguageLoadCallback(VehicleCheckCallback vehicleCheckCallback, BaseActivity activity, AlertUtils.IMessageDialog retryMessage, boolean logout) {
         super(activity, retryMessage, logout);
-        this.vehicleCallback = vehicleCheckCallback1;
+        this.vehicleCallback = vehicleCheckCallback;
     }
 
     @Override

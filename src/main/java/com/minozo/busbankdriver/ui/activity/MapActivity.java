@@ -1748,10 +1748,10 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
      */
     private void updateVehicleMarkers(List vehicles) {
         for (Vehicle vehicle : (List<Vehicle>) vehicles) {
-            boolean flag = false;
+            boolean hasMarker = false;
             for (VehicleMarker vehicleMarker : vehicleList) {
                 if (vehicle.getId().equals(vehicleMarker.vehicle.getId())) {
-                    flag = true;
+                    hasMarker = true;
 
                     vehicleMarker.vehicle.setBrandModel(vehicle.getBrandModel());
                     vehicleMarker.vehicle.setPlate(vehicle.getPlate());
@@ -1773,7 +1773,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                     vehicleMarker.vehicle.setType(vehicle.getType());
                 }
             }
-            if (!flag && map != null) {
+            if (!hasMarker && map != null) {
                 Marker marker = map.createMarker(vehicle.getLatLng(), String.valueOf(vehicle.getId()), Helper.getVehicleIconId(vehicle.getType()));
                 if (marker != null) {
                     vehicleList.add(new VehicleMarker(vehicle, marker));
@@ -2253,7 +2253,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
         dialog.setCanceledOnTouchOutside(false);
         dialog.setMessage(getString(R.string.has_the_passenger_boarded_the_vehicle));
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes), (dialog1, which) -> confirmStartTrip(view, dialog1, which));
-        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.no), (dialog12, which) -> dialog12.dismiss());
+        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.no), (dialogInterface, which) -> dialogInterface.dismiss());
         dialog.show();
     }
 

@@ -233,16 +233,16 @@ public class RegisterActivity extends BaseActivity implements ViewPager.OnPageCh
                 } else if (guest.isFirm()) {
                     // Checked in order (profile picture, names, email), showing only the first
                     // failure.
-                    final Firm info1 = firmInfoFragment.getRegisterFirm();
-                    if (info1.getProfilePic() == null) {
+                    final Firm ownerInfo = firmInfoFragment.getRegisterFirm();
+                    if (ownerInfo.getProfilePic() == null) {
                         runOnUiThread(this::showProfilePicMissingError);
                         return;
                     }
-                    if (!Helper.isValidName(info1.getFirstName()) || !Helper.isValidName(info1.getLastName())) {
+                    if (!Helper.isValidName(ownerInfo.getFirstName()) || !Helper.isValidName(ownerInfo.getLastName())) {
                         getAlerts().showErrorMessage(getString(R.string.invalid_name));
                         return;
                     }
-                    if (!Helper.isValidEmail(info1.getEmail())) {
+                    if (!Helper.isValidEmail(ownerInfo.getEmail())) {
                         getAlerts().showErrorMessage(getString(R.string.invalid_email));
                         return;
                     }
@@ -263,47 +263,47 @@ public class RegisterActivity extends BaseActivity implements ViewPager.OnPageCh
                 break;
             case companyInfo_2:
 
-                final Firm firmInfo1 = firmInfoFragment.getRegisterFirm();
-                final Firm firmInfo2 = companyInformationFragment.getRegisterFirm2();
-                if (Helper.isStringEmpty(firmInfo2.getFirmName())) {
+                final Firm ownerInfo = firmInfoFragment.getRegisterFirm();
+                final Firm companyInfo = companyInformationFragment.getRegisterFirm();
+                if (Helper.isStringEmpty(companyInfo.getFirmName())) {
                     getAlerts().showErrorMessage(getString(R.string.please_enter_firm_name));
                     return;
                 }
-                if (!Helper.isValidPhone(firmInfo2.getFirmPhone())) {
+                if (!Helper.isValidPhone(companyInfo.getFirmPhone())) {
                     getAlerts().showErrorMessage(getString(R.string.please_enter_valid_firm_phone));
                     return;
                 }
-                if (!Helper.isValidName(firmInfo2.getIbanOwnerName())) {
+                if (!Helper.isValidName(companyInfo.getIbanOwnerName())) {
                     getAlerts().showErrorMessage(getString(R.string.invalid_iban_owner));
                     return;
                 }
-                if (!Helper.isValidIban(firmInfo2.getIban())) {
+                if (!Helper.isValidIban(companyInfo.getIban())) {
                     getAlerts().showErrorMessage(getString(R.string.invalid_iban));
                     return;
                 }
-                if (Helper.isStringEmpty(firmInfo2.getTaxDepartment())) {
+                if (Helper.isStringEmpty(companyInfo.getTaxDepartment())) {
                     getAlerts().showErrorMessage(getString(R.string.please_enter_tax_dep));
                     return;
                 }
-                if (Helper.isStringEmpty(firmInfo2.getTaxId())) {
+                if (Helper.isStringEmpty(companyInfo.getTaxId())) {
                     getAlerts().showErrorMessage(getString(R.string.please_enter_tax_number));
                     return;
                 }
                 // The trimmed address must have at least 6 characters; for example "  Ab12 " trims
                 // to 4 and is rejected.
-                if (Helper.isStringEmpty(firmInfo2.getAddress()) || firmInfo2.getAddress().trim().length() < 6) {
+                if (Helper.isStringEmpty(companyInfo.getAddress()) || companyInfo.getAddress().trim().length() < 6) {
                     getAlerts().showErrorMessage(getString(R.string.please_enter_address));
                     return;
                 }
-                if (Helper.isStringEmpty(firmInfo2.getB2d2No())) {
+                if (Helper.isStringEmpty(companyInfo.getB2d2No())) {
                     getAlerts().showErrorMessage(getString(R.string.please_enter_b2d2_number));
                     return;
                 }
-                if (Helper.isStringEmpty(firmInfo2.getB2d2OwnerName())) {
+                if (Helper.isStringEmpty(companyInfo.getB2d2OwnerName())) {
                     getAlerts().showErrorMessage(getString(R.string.please_enter_b2d2_owner));
                     return;
                 }
-                if (firmInfo2.getB2d2() == null) {
+                if (companyInfo.getB2d2() == null) {
                     getAlerts().showErrorMessage(getString(R.string.please_upload_your_b2d2));
                     return;
                 }
@@ -312,26 +312,26 @@ public class RegisterActivity extends BaseActivity implements ViewPager.OnPageCh
                 // fields from the second. The personal phone is sent as null. Travel agency and
                 // UETDS fields are passed through without checks.
                 final Firm finalFirm = new Firm();
-                finalFirm.setEmail(firmInfo1.getEmail());
-                finalFirm.setFirstName(firmInfo1.getFirstName());
-                finalFirm.setLastName(firmInfo1.getLastName());
-                finalFirm.setProfilePic(firmInfo1.getProfilePic());
+                finalFirm.setEmail(ownerInfo.getEmail());
+                finalFirm.setFirstName(ownerInfo.getFirstName());
+                finalFirm.setLastName(ownerInfo.getLastName());
+                finalFirm.setProfilePic(ownerInfo.getProfilePic());
 
-                finalFirm.setFirmName(firmInfo2.getFirmName());
-                finalFirm.setFirmPhone(firmInfo2.getFirmPhone());
-                finalFirm.setAddress(firmInfo2.getAddress());
-                finalFirm.setTaxId(firmInfo2.getTaxId());
-                finalFirm.setTaxDepartment(firmInfo2.getTaxDepartment());
-                finalFirm.setB2d2(firmInfo2.getB2d2());
+                finalFirm.setFirmName(companyInfo.getFirmName());
+                finalFirm.setFirmPhone(companyInfo.getFirmPhone());
+                finalFirm.setAddress(companyInfo.getAddress());
+                finalFirm.setTaxId(companyInfo.getTaxId());
+                finalFirm.setTaxDepartment(companyInfo.getTaxDepartment());
+                finalFirm.setB2d2(companyInfo.getB2d2());
                 finalFirm.setPhone(null);
-                finalFirm.setB2d2No(firmInfo2.getB2d2No());
-                finalFirm.setB2d2OwnerName(firmInfo2.getB2d2OwnerName());
-                finalFirm.setIban(firmInfo2.getIban());
-                finalFirm.setIbanOwnerName(firmInfo2.getIbanOwnerName());
-                finalFirm.setTravelAgency(firmInfo2.getTravelAgency());
-                finalFirm.setTravelAgencyNo(firmInfo2.getTravelAgencyNo());
-                finalFirm.setUetdsUsername(firmInfo2.getUetdsUsername());
-                finalFirm.setUetdsPassword(firmInfo2.getUetdsPassword());
+                finalFirm.setB2d2No(companyInfo.getB2d2No());
+                finalFirm.setB2d2OwnerName(companyInfo.getB2d2OwnerName());
+                finalFirm.setIban(companyInfo.getIban());
+                finalFirm.setIbanOwnerName(companyInfo.getIbanOwnerName());
+                finalFirm.setTravelAgency(companyInfo.getTravelAgency());
+                finalFirm.setTravelAgencyNo(companyInfo.getTravelAgencyNo());
+                finalFirm.setUetdsUsername(companyInfo.getUetdsUsername());
+                finalFirm.setUetdsPassword(companyInfo.getUetdsPassword());
 
                 signUpFirm(finalFirm, view);
                 break;

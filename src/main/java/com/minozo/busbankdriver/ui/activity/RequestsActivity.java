@@ -58,7 +58,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
     private SuccessDialog successDialog;
     private ItemListFragment requestsFragment;
     private ItemListFragment offersFragment;
-    private ItemListFragment offersFragment2;
+    private ItemListFragment discountOffersFragment;
     private int selectedPage = 0;
     private TextView textViewNewRequestsCount;
     private TextView textViewOfferCount;
@@ -116,7 +116,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
     private void onDiscountTabClicked(View view) {
         // Tapping the tab already shown scrolls its list to the top instead of switching.
         if (viewPager.getCurrentItem() == 2) {
-            offersFragment2.scrollToTop();
+            discountOffersFragment.scrollToTop();
         } else {
             viewPager.setCurrentItem(2, true);
         }
@@ -254,8 +254,8 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
         if (offersFragment != null) {
             offersFragment.bindOffers(myOffers);
         }
-        if (offersFragment2 != null) {
-            offersFragment2.bindOffers(requestWaitingForHamrahOffers);
+        if (discountOffersFragment != null) {
+            discountOffersFragment.bindOffers(requestWaitingForHamrahOffers);
         }
 
         viewPager.setCurrentItem(selectedPage, false);
@@ -295,7 +295,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
         if (highlightItemId != 0) {
             if (selectedPage == 0 && highlightedRequest != null) {
                 getAlerts().wheelingProcessShow();
-                showDetail2(highlightedRequest, true, null);
+                openDetailPage(highlightedRequest, true, null);
                 getAlerts().wheelingProcessStop();
             }
         }
@@ -476,7 +476,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
                                 }
 
                                 private void showDetailOnUi(ZuppyRequest newRequest, boolean showMakeOfferButton, Offer offer) {
-                                    showDetail2(newRequest, showMakeOfferButton, offer);
+                                    openDetailPage(newRequest, showMakeOfferButton, offer);
                                 }
 
                                 private void showDetailError(Wrapper wrapper) {
@@ -506,7 +506,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
             }
 
             private void showDetailOnUi(ZuppyRequest newRequest, boolean showMakeOfferButton, Offer offer) {
-                showDetail2(newRequest, showMakeOfferButton, offer);
+                openDetailPage(newRequest, showMakeOfferButton, offer);
             }
 
             private void showDetailError(Wrapper wrapper) {
@@ -763,7 +763,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
         reviseOfferPrice(offerId, offFee, lockView);
     }
 
-    public void showDetail2(ZuppyRequest request, boolean showMakeOfferButton, Offer myOffer) {
+    public void openDetailPage(ZuppyRequest request, boolean showMakeOfferButton, Offer myOffer) {
         RequestDetailFragment requestDetailFragment = RequestDetailFragment.newInstance(myOffer, request, showMakeOfferButton);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
@@ -790,7 +790,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
                     } else if (fragment instanceof ItemListFragment && pos == 1) {
                         offersFragment = (ItemListFragment) fragment;
                     } else if (fragment instanceof ItemListFragment && pos == 2) {
-                        offersFragment2 = (ItemListFragment) fragment;
+                        discountOffersFragment = (ItemListFragment) fragment;
                     }
                 }
             }
@@ -805,8 +805,8 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
                 offersFragment = ItemListFragment.newInstance(pos);
                 return offersFragment;
             } else if (pos == 2) {
-                offersFragment2 = ItemListFragment.newInstance(pos);
-                return offersFragment2;
+                discountOffersFragment = ItemListFragment.newInstance(pos);
+                return discountOffersFragment;
             }
             // Not reached, since getCount limits positions to 0 through 2.
             return null;

@@ -48,7 +48,7 @@ public class SettingsActivity extends BaseActivity {
      * Set to true on the spinner's first selection event so that later events count as user
      * choices.
      */
-    private boolean flag = false;
+    private boolean initialSelectionSkipped = false;
 
     ///////////////////////////////////////////////////////////////////////////
     // Click events
@@ -198,8 +198,8 @@ public class SettingsActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // skip the initial selection made when the adapter is set
-                if (!flag) {
-                    flag = true;
+                if (!initialSelectionSkipped) {
+                    initialSelectionSkipped = true;
                     return;
                 }
                 // The position maps to the label the same way: 0 gives Turkish and anything else
@@ -244,9 +244,9 @@ public class SettingsActivity extends BaseActivity {
 
     private void saveChanges(View view) {
         // Only drivers send a distance. Firm accounts send null.
-        Integer iDistance = Application.isDriver(this) ? (binding.seekBar.getProgress() + 1) : null;
-        boolean iOffer = binding.switch1.isChecked();
-        boolean iCampaign = binding.switch2.isChecked();
+        Integer callDistance = Application.isDriver(this) ? (binding.seekBar.getProgress() + 1) : null;
+        boolean offerNotifications = binding.switch1.isChecked();
+        boolean campaignNotifications = binding.switch2.isChecked();
 
         // The language is stored, and a result is set for the caller, before the settings request
         // runs. So a language change stays even if the request fails.
@@ -313,7 +313,7 @@ public class SettingsActivity extends BaseActivity {
             }
         };
         callback.setLockViews(view);
-        zuppyRestApiService.updateUserSettings(callback, iDistance, iOffer, iCampaign);
+        zuppyRestApiService.updateUserSettings(callback, callDistance, offerNotifications, campaignNotifications);
     }
 
     private void showDeleteAccountConfirmDialog() {

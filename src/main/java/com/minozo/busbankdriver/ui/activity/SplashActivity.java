@@ -170,11 +170,11 @@ public class SplashActivity extends Activity {
                                         if(response.isSuccessful()) {
                                             Application.setCarProperties(self, response.body());
 
-                                            Callback<List<Language>> callback1 = new Callback<List<Language>>() {
+                                            Callback<List<Language>> languagesCallback = new Callback<List<Language>>() {
                                                 @Override
-                                                public void onResponse(@NonNull Call<List<Language>> call, Response<List<Language>> response1) {
-                                                    if(response1.isSuccessful()) {
-                                                        Application.setLanguages(self, response1.body());
+                                                public void onResponse(@NonNull Call<List<Language>> call, Response<List<Language>> languagesResponse) {
+                                                    if(languagesResponse.isSuccessful()) {
+                                                        Application.setLanguages(self, languagesResponse.body());
                                                         User user = Application.getUser(self);
                                                         // Both a stored user and a non-empty token are
                                                         // needed to skip login; either one missing sends the
@@ -207,7 +207,7 @@ public class SplashActivity extends Activity {
                                                 }
                                             };
 
-                                            zuppyRestApiService.getLanguages(callback1);
+                                            zuppyRestApiService.getLanguages(languagesCallback);
                                         }else{
                                             runOnUiThread(()->showCriticalError());
                                         }

@@ -62,8 +62,8 @@ class VehicleCheckCallback extends CustomCallback<Wrapper> {
         loginActivity.startMainActivity(driverUser);
     }
 
-    private void retryVehicleCheck(User driverUser1) {
-        loginActivity.getVehicleOfDriver(driverUser1);
+    private void retryVehicleCheck(User user) {
+        loginActivity.getVehicleOfDriver(user);
     }
 
     private void showVehicleError(Wrapper finalWrapper) {

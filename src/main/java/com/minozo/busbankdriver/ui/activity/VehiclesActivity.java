@@ -177,11 +177,11 @@ public class VehiclesActivity extends BaseActivity implements VehicleRecyclerAda
     /**
      * Shows AddVehicle Dialog
      */
-    private void showAddVehicleFragment(Vehicle selectedV, List<CarProperty> properties) {
+    private void showAddVehicleFragment(Vehicle selectedVehicle, List<CarProperty> properties) {
         // Brand models are fetched only once. After they load, this method calls itself and takes
         // the else branch.
         if (brandModels == null) {
-            CustomCallback customCallback = new CustomCallback<Wrapper>(this, () -> retryShowAddVehicleFragment(selectedV, properties)) {
+            CustomCallback customCallback = new CustomCallback<Wrapper>(this, () -> retryShowAddVehicleFragment(selectedVehicle, properties)) {
                 @Override
                 public void onResponse(@NonNull Response<Wrapper> response) {
                     Wrapper wrapper = null;
@@ -192,7 +192,7 @@ public class VehiclesActivity extends BaseActivity implements VehicleRecyclerAda
                                 // The models stay cached for the activity's lifetime and are also
                                 // written to the saved state.
                                 brandModels = wrapper.getData().getBrandModels();
-                                runOnUiThread(() -> showAddVehicleFragmentAfterLoad(selectedV, properties));
+                                runOnUiThread(() -> showAddVehicleFragmentAfterLoad(selectedVehicle, properties));
                                 return;
                             }
                         } catch (Exception e) {
@@ -227,7 +227,7 @@ public class VehiclesActivity extends BaseActivity implements VehicleRecyclerAda
             User user = Application.getUser(this);
             // Without a stored user the form is not opened and nothing else happens.
             if (user != null) {
-                addVehicleFragment = AddVehicleFragment.newInstance(user.getUserType(), brandModels, true, true, selectedV, properties);
+                addVehicleFragment = AddVehicleFragment.newInstance(user.getUserType(), brandModels, true, true, selectedVehicle, properties);
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.add(R.id.containerPage, addVehicleFragment);
@@ -410,10 +410,10 @@ public class VehiclesActivity extends BaseActivity implements VehicleRecyclerAda
                 runOnUiThread(() -> stopWheelingProcess());
                 // A failed response only stops the progress indicator, and the form stays closed.
                 if (response.isSuccessful()) {
-                    Long[] response_ = response.body();
+                    Long[] propertyIds = response.body();
                     // The property ids returned by the server are turned into the property list
                     // that the form receives.
-                    List<CarProperty> properties = Helper.prepareProperties(VehiclesActivity.this, response_);
+                    List<CarProperty> properties = Helper.prepareProperties(VehiclesActivity.this, propertyIds);
                     runOnUiThread(() -> openVehicleForm(vehicle, properties));
                 }
             }

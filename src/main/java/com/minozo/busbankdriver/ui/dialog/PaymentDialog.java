@@ -205,11 +205,11 @@ public class PaymentDialog extends Dialog {
                     // A null discount, or fee text that doesn't parse (including empty), throws
                     // and is caught, leaving the shown total unchanged.
                     int totalFee = trip.getPrice() - trip.getDiscount() - trip.getPoints();
-                    String val1 = editTextFee.getCurrencyText()
+                    String feeText = editTextFee.getCurrencyText()
                             .replaceAll(",", "")
                             .replaceAll("\\.", "");
-                    int val2 = Integer.parseInt(val1);
-                    totalFee += val2;
+                    int extraFee = Integer.parseInt(feeText);
+                    totalFee += extraFee;
 
                     textViewTotalAmount.setText(String.format("₺%s", Helper.currencyConverter( totalFee ).trim()));
                 }catch(Exception e){ e.printStackTrace(); }

@@ -368,24 +368,24 @@ public class AddUetdsTripFragment extends DialogFragment implements FindAddressF
 
         // The default trip starts tomorrow and ends the day after, both at the current time of
         // day. At 09:05 the start becomes tomorrow's "dd/MM/yyyy" plus " 09:05". Times restored in onCreate are kept.
-        final Calendar calendar3 = Calendar.getInstance();
-        final Calendar calendar4 = Calendar.getInstance();
-        calendar3.add(Calendar.DAY_OF_MONTH, 1);
-        calendar4.add(Calendar.DAY_OF_MONTH, 2);
+        final Calendar startCalendar = Calendar.getInstance();
+        final Calendar endCalendar = Calendar.getInstance();
+        startCalendar.add(Calendar.DAY_OF_MONTH, 1);
+        endCalendar.add(Calendar.DAY_OF_MONTH, 2);
 
         if (_startTime == null) {
-            startTime = dateFormatBack.format(calendar3.getTime());
-            endTime = dateFormatBack.format(calendar4.getTime());
+            startTime = dateFormatBack.format(startCalendar.getTime());
+            endTime = dateFormatBack.format(endCalendar.getTime());
 
-            startTime += String.format(" %02d:%02d", calendar3.get(Calendar.HOUR_OF_DAY), calendar3.get(Calendar.MINUTE));
-            endTime += String.format(" %02d:%02d", calendar4.get(Calendar.HOUR_OF_DAY), calendar4.get(Calendar.MINUTE));
+            startTime += String.format(" %02d:%02d", startCalendar.get(Calendar.HOUR_OF_DAY), startCalendar.get(Calendar.MINUTE));
+            endTime += String.format(" %02d:%02d", endCalendar.get(Calendar.HOUR_OF_DAY), endCalendar.get(Calendar.MINUTE));
 
             _startTime = startTime;
             _endTime = endTime;
         }
 
-        textViewDate1.setText(String.format("%s %02d:%02d", dateFormatter.format(calendar3.getTime()), calendar3.get(Calendar.HOUR_OF_DAY), calendar3.get(Calendar.MINUTE)));
-        textViewDate2.setText(String.format("%s %02d:%02d", dateFormatter.format(calendar4.getTime()), calendar4.get(Calendar.HOUR_OF_DAY), calendar4.get(Calendar.MINUTE)));
+        textViewDate1.setText(String.format("%s %02d:%02d", dateFormatter.format(startCalendar.getTime()), startCalendar.get(Calendar.HOUR_OF_DAY), startCalendar.get(Calendar.MINUTE)));
+        textViewDate2.setText(String.format("%s %02d:%02d", dateFormatter.format(endCalendar.getTime()), endCalendar.get(Calendar.HOUR_OF_DAY), endCalendar.get(Calendar.MINUTE)));
 
 
         // Drivers do not see the driver and vehicle selection, and they do not see the trip number
@@ -401,12 +401,12 @@ public class AddUetdsTripFragment extends DialogFragment implements FindAddressF
 
         final java.util.Calendar newCalendar = java.util.Calendar.getInstance();
         // Both date pickers open on today, not on the default dates shown. Only the from-picker
-        // writes into calendar3.
-        fromDatePickerDialog = new DatePickerDialog(getContext(),(datePicker, i, i1, i2) -> onFromDateSet(calendar3, datePicker, i, i1, i2), newCalendar.get(java.util.Calendar.YEAR), newCalendar.get(java.util.Calendar.MONTH), newCalendar.get(java.util.Calendar.DAY_OF_MONTH));
-        toDatePickerDialog = new DatePickerDialog(getContext(),(datePicker, i, i1,i2) -> onToDateSet(datePicker, i, i1, i2), newCalendar.get(java.util.Calendar.YEAR), newCalendar.get(java.util.Calendar.MONTH), newCalendar.get(java.util.Calendar.DAY_OF_MONTH));
+        // writes into startCalendar.
+        fromDatePickerDialog = new DatePickerDialog(getContext(),(datePicker, year, month, dayOfMonth) -> onFromDateSet(startCalendar, datePicker, year, month, dayOfMonth), newCalendar.get(java.util.Calendar.YEAR), newCalendar.get(java.util.Calendar.MONTH), newCalendar.get(java.util.Calendar.DAY_OF_MONTH));
+        toDatePickerDialog = new DatePickerDialog(getContext(),(datePicker, year, month, dayOfMonth) -> onToDateSet(datePicker, year, month, dayOfMonth), newCalendar.get(java.util.Calendar.YEAR), newCalendar.get(java.util.Calendar.MONTH), newCalendar.get(java.util.Calendar.DAY_OF_MONTH));
 
-        fromTimePickerDialog = new TimePickerDialog(getContext(),(timePicker, i, i1) -> onFromTimeSet(timePicker, i, i1), newCalendar.get(java.util.Calendar.HOUR_OF_DAY), newCalendar.get(java.util.Calendar.MINUTE), true);
-        toTimePickerDialog = new TimePickerDialog(getContext(),(timePicker, i, i1) -> onToTimeSet(timePicker, i, i1), newCalendar.get(java.util.Calendar.HOUR_OF_DAY), newCalendar.get(java.util.Calendar.MINUTE), true);
+        fromTimePickerDialog = new TimePickerDialog(getContext(),(timePicker, hourOfDay, minute) -> onFromTimeSet(timePicker, hourOfDay, minute), newCalendar.get(java.util.Calendar.HOUR_OF_DAY), newCalendar.get(java.util.Calendar.MINUTE), true);
+        toTimePickerDialog = new TimePickerDialog(getContext(),(timePicker, hourOfDay, minute) -> onToTimeSet(timePicker, hourOfDay, minute), newCalendar.get(java.util.Calendar.HOUR_OF_DAY), newCalendar.get(java.util.Calendar.MINUTE), true);
 
         // The minimum is one second before now, so it can never be later than the picker's initial
         // date of today. Past days are still blocked.
@@ -782,7 +782,7 @@ public class AddUetdsTripFragment extends DialogFragment implements FindAddressF
     }
 
     /**
-     * The captured calendar3 keeps its time-of-day fields, and only the date is replaced. The
+     * The captured startCalendar keeps its time-of-day fields, and only the date is replaced. The
      * strings are date-only here. onFromTimeSet appends the time once the time dialog is
      * confirmed.
      */

@@ -34,7 +34,7 @@ import java.io.File;
 import retrofit2.Response;
 
 /**
- * Form page for the firm's details. The host reads the input through getRegisterFirm2. The image
+ * Form page for the firm's details. The host reads the input through getRegisterFirm. The image
  * field is uploaded as soon as a photo is picked, and the view keeps the file reference the server
  * returns.
  */
@@ -112,7 +112,7 @@ public class RegisterCompanyInformation extends Fragment implements PhotoPickLis
     /**
      * Returns the same Firm instance on every call, refreshed from the current view contents.
      */
-    public Firm getRegisterFirm2() {
+    public Firm getRegisterFirm() {
         prepareUser();
         return data;
     }

@@ -76,10 +76,10 @@ public class SelectVehicleFragment extends Fragment {
     /**
      * Reports the id right away, then rebinds the list so the new selection is highlighted.
      */
-    private void onVehicleSelected(List l, Vehicle vehicle) {
+    private void onVehicleSelected(List vehicles, Vehicle vehicle) {
         selectVehicleListener.selectedFirmVehicle(vehicle.getId());
         selectedVehicleId = vehicle.getId();
-        adapter.setList(l, vehicle.getId());
+        adapter.setList(vehicles, vehicle.getId());
         adapter.notifyDataSetChanged();
     }
 
