@@ -299,7 +299,7 @@ public class Application extends MultiDexApplication {
                         // success() is called only for an HTTP success whose body status is "200".
                         // Any other status calls onFail(), as does an HTTP error. A null status
                         // throws inside the try and ends in onFail().
-                        if (data != null && data.getStatus().equals("200")) {
+                        if (data != null && data.getStatus().equals(Constants.CODE_SUCCESS)) {
                             // The send time is recorded before the callback runs, so the callback
                             // already sees the new time.
                             setSendTripLocationTime(context);

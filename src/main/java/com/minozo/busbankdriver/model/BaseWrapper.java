@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.minozo.busbankdriver.utils.Constants;
 
 public class BaseWrapper implements Parcelable {
 
@@ -31,7 +32,7 @@ public class BaseWrapper implements Parcelable {
      */
     @JsonIgnore
     public boolean isSuccess(){
-        return status!=null && status.equals("200");
+        return status!=null && status.equals(Constants.CODE_SUCCESS);
     }
 
     public void setDetailMessage(String detailMessage) {

@@ -21,6 +21,7 @@ import com.minozo.busbankdriver.service.CustomCallback;
 import com.minozo.busbankdriver.service.ZuppyRestApiService;
 import com.minozo.busbankdriver.ui.activity.BaseActivity;
 import com.minozo.busbankdriver.ui.activity.VoiceActivity;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Logger;
 import com.twilio.voice.Call;
 import com.twilio.voice.CallException;
@@ -157,7 +158,7 @@ public class TwilioService {
             @Override
             public void onResponse(@NonNull Response<Wrapper> response) {
                 Wrapper wrapper = response.body();
-                if (!response.isSuccessful() || wrapper == null || !wrapper.getStatus().equals("200")) {
+                if (!response.isSuccessful() || wrapper == null || !wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                     Logger.e(TAG, "No access token: " + response.code());
                     return;
                 }

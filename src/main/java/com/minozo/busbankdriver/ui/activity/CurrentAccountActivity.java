@@ -32,6 +32,7 @@ import com.minozo.busbankdriver.service.CustomCallback;
 import com.minozo.busbankdriver.service.ZuppyRestApiService;
 import com.minozo.busbankdriver.ui.adapter.CurrentInformationAdapter;
 import com.minozo.busbankdriver.ui.fragment.TripDetailFragment;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.IResultLayout;
 import com.minozo.busbankdriver.utils.Logger;
@@ -178,7 +179,7 @@ public class CurrentAccountActivity extends BaseActivity implements IResultLayou
                         wrapper = response.body();
                         // The status is compared as the string "200". A null status throws and
                         // also ends in the error path.
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             bankTransactions = wrapper.getData().getBankTransactions();
                             // This sorts newest first. A null date throws here, the catch below
                             // handles it, and the error message is shown instead of the list.

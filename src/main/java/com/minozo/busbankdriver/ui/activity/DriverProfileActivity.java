@@ -249,7 +249,7 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
                         // Status is compared as the string "200". Any other status, a null body or
                         // an exception while reading it falls through to the upload-failed
                         // message.
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             String resultFile = wrapper.getData().getFile();
                             runOnUiThread(() -> {
                                 // Looks up the activity's own vehicle-photo field by id. Ids 1–5
@@ -553,7 +553,7 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             // userStatus must be set before the toggle is drawn, because
                             // updateToggleButtonStatus unboxes it.
                             userStatus = wrapper.getData().getUser().getStatus();
@@ -586,7 +586,7 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             vehicle = wrapper.getData().getVehicle();
                             // The values as loaded are kept so that after saving,
                             // onLanguagesUpdated can tell whether the B2/D2 number or the profile
@@ -768,7 +768,7 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             // Local state 11 for any non-zero status and 10 for status 0.
                             // userStatus changes only after the server confirms.
                             Application.setCurrentState(self, new UserState(status != Driver.STATUS_ACTIVE ? Constants.N_STATE_PASSIVE : Constants.N_STATE_ACTIVE));
@@ -994,7 +994,7 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             // RESULT_OK is set as soon as driver info is saved, before the
                             // property and language steps run.
                             setResult(RESULT_OK, new Intent());
@@ -1038,7 +1038,7 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             runOnUiThread(this::onPropertiesUpdated);
                             return;
                         }
@@ -1077,7 +1077,7 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             runOnUiThread(this::onLanguagesUpdated);
                             return;
                         }

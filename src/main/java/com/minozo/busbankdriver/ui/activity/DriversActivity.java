@@ -25,6 +25,7 @@ import com.minozo.busbankdriver.service.ZuppyRestApiService;
 import com.minozo.busbankdriver.service.model.AddOrUpdateDriverToFirm;
 import com.minozo.busbankdriver.ui.adapter.DriverRecyclerAdapter;
 import com.minozo.busbankdriver.ui.fragment.AddDriverFragment;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.IResultLayout;
 import com.minozo.busbankdriver.utils.Logger;
@@ -88,7 +89,7 @@ public class DriversActivity extends BaseActivity implements DriverRecyclerAdapt
                         // The HTTP status and the status string in the body must both signal
                         // success. A null status throws inside the try and falls through to the
                         // error message.
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             closeAddDriver();
                             getDriversOfFirm();
                             return;
@@ -132,7 +133,7 @@ public class DriversActivity extends BaseActivity implements DriverRecyclerAdapt
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             // The list is stored from the callback thread, and it is displayed
                             // only after onDriversLoaded is posted to the UI thread.
                             driverList = wrapper.getData().getDrivers();
@@ -220,7 +221,7 @@ public class DriversActivity extends BaseActivity implements DriverRecyclerAdapt
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             // The id comes from the server response, so a newly added driver gets
                             // its languages saved under the id the server just assigned.
                             Long driverId = wrapper.getData().getDriver().getId();
@@ -432,7 +433,7 @@ public class DriversActivity extends BaseActivity implements DriverRecyclerAdapt
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             runOnUiThread(() -> onLanguagesUpdated());
                             return;
                         }

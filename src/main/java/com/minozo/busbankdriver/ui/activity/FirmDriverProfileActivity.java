@@ -148,7 +148,7 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
                 if (response.isSuccessful())
                     try {
                         Wrapper data = response.body();
-                        if (data != null && data.getStatus().equals("200")) {
+                        if (data != null && data.getStatus().equals(Constants.CODE_SUCCESS)) {
                             String file = data.getData().getFile();
                             runOnUiThread(() -> imageView.setDataSource(self, file));
                             return;
@@ -239,7 +239,7 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
                         ResponseBody body = response.body();
                         if (body != null) {
                             data = new JSONObject(body.string());
-                            if (data.getString("status").equals("200")) {
+                            if (data.getString("status").equals(Constants.CODE_SUCCESS)) {
                                 // RESULT_OK is set before the language update, so the caller gets
                                 // it even if that second request fails. The spinner is left
                                 // running here; the language callback stops it.
@@ -281,7 +281,7 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
                 if (response.isSuccessful())
                     try {
                         data = response.body();
-                        if (data != null && data.getStatus().equals("200")) {
+                        if (data != null && data.getStatus().equals(Constants.CODE_SUCCESS)) {
                             // The activity finishes only through the success message's callback.
                             runOnUiThread(() -> getAlerts().showSuccessMessage(getString(R.string.your_profile_successfully_updated), () -> finish()));
                             return;
@@ -311,7 +311,7 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
                 if (response.isSuccessful())
                     try {
                         data = response.body();
-                        if (data != null && data.getStatus().equals("200")) {
+                        if (data != null && data.getStatus().equals(Constants.CODE_SUCCESS)) {
                             // Replaces the driver with the server copy before the UI work is
                             // posted. updateUI and prepareDriver both depend on this object.
                             user = data.getData().getUser();
@@ -569,7 +569,7 @@ public class FirmDriverProfileActivity extends BaseActivity implements PhotoPick
                 if (response.isSuccessful())
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             // A nonzero status is stored as state 11 and zero as 10, e.g. 2 → 11,
                             // 0 → 10.
                             Application.setCurrentState(self, new UserState(userStatus != Driver.STATUS_ACTIVE ? Constants.N_STATE_PASSIVE : Constants.N_STATE_ACTIVE));

@@ -27,6 +27,7 @@ import com.minozo.busbankdriver.service.CustomCallback;
 import com.minozo.busbankdriver.service.ZuppyRestApiService;
 import com.minozo.busbankdriver.ui.adapter.VehicleRecyclerAdapter;
 import com.minozo.busbankdriver.ui.fragment.AddVehicleFragment;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.IResultLayoutMultiple;
 import com.minozo.busbankdriver.utils.Logger;
@@ -325,7 +326,7 @@ public class FirmDriverVehiclesActivity extends BaseActivity implements AddVehic
                         wrapper = response.body();
                         // A successful HTTP code is not enough. The body status must also be the
                         // string "200" before the choice is stored locally.
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             // The local copy is updated only after the server has accepted the
                             // change.
                             Application.setUserVehicleId(FirmDriverVehiclesActivity.this.self, selectedActiveVehicleId);

@@ -226,7 +226,7 @@ public class FirmProfileActivity extends BaseActivity implements PhotoPickListen
                 if (response.isSuccessful())
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             runOnUiThread(() -> onFirmUpdated());
                             return;
                         }
@@ -320,7 +320,7 @@ public class FirmProfileActivity extends BaseActivity implements PhotoPickListen
                 if (response.isSuccessful())
                     try {
                         Wrapper wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             String uploaded = wrapper.getData().getFile();
                             runOnUiThread(() -> imageView.setDataSource(self, uploaded));
                             return;

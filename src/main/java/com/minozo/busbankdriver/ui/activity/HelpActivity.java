@@ -12,6 +12,7 @@ import com.minozo.busbankdriver.model.Wrapper;
 import com.minozo.busbankdriver.service.CustomCallback;
 import com.minozo.busbankdriver.service.ZuppyRestApiService;
 import com.minozo.busbankdriver.ui.dialog.PdfViewer;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.Logger;
 
@@ -68,7 +69,7 @@ public class HelpActivity extends BaseActivity {
                 if (response.isSuccessful())
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             runOnUiThread(() -> onFeedbackSent());
                             return;
                         }

@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         if (responseBody != null) {
                             JSONObject json = new JSONObject(responseBody.string());
                             String status = json.getString("status");
-                            if (status.equals("200")) {
+                            if (status.equals(Constants.CODE_SUCCESS)) {
                                 JSONObject data = json.getJSONObject("data");
                                 String token = data.getString("token");
                                 Application.setToken(self, token);
@@ -382,7 +382,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     try {
                         Wrapper wrapper = response.body();
                         if (wrapper != null) {
-                            if (wrapper.getStatus().equals("200")) {
+                            if (wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                                 runOnUiThread(() -> handleLoginResult(resend));
                                 // Started only after success, so a failed request leaves the
                                 // resend links as they were.

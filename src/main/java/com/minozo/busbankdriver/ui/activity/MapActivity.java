@@ -167,7 +167,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             // Driver status 0 (activate) becomes state 10, and anything else
                             // becomes 11.
                             UserState state = new UserState(driverStatus == Driver.STATUS_ACTIVE ? Constants.N_STATE_ACTIVE : Constants.N_STATE_PASSIVE);
@@ -237,7 +237,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                 if (response.isSuccessful()) {
                     try {
                         Wrapper wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)
                                 && wrapper.getData() != null && wrapper.getData().getResult() != null) {
                             Boolean canNotify = wrapper.getData().getResult();
                             // The flag is saved before the menu is updated, so firm sessions later
@@ -272,7 +272,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             runOnUiThread(() -> refreshDriverStatus());
                             return;
                         }
@@ -434,7 +434,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             // Server pricing fields are copied onto endCallTrip, so the payment
                             // dialog and step 4 send the server's numbers, not local ones. A
                             // missing trip in the data throws, and the error message is shown.
@@ -491,13 +491,13 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                         if (wrapper != null) {
                             // Both 200 and 458 are treated as the trip being closed. Stored state
                             // and the saved trip entry are removed before the UI resets.
-                            if (wrapper.getStatus().equals("200") ||
-                                    wrapper.getStatus().equals("458")) {
+                            if (wrapper.getStatus().equals(Constants.CODE_SUCCESS) ||
+                                    wrapper.getStatus().equals(Constants.CODE_ALREADY_DONE)) {
                                 Application.clearCurrentState(self);
                                 Application.removeTripFromSp(self, endCallTrip.getTrip());
                                 runOnUiThread(() -> onPaymentSent(paymentDialog));
                                 return;
-                            } else if (wrapper.getStatus().equals("901")) {
+                            } else if (wrapper.getStatus().equals(Constants.CODE_CREDIT_CARD_ERROR)) {
                                 String message = wrapper.getDetailMessage();
                                 // This dialog is built the first time a 901 arrives for a trip.
                                 // Later 901 responses for the same trip reopen it with the message
@@ -621,11 +621,11 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                     try {
                         wrapper = response.body();
                         if (wrapper != null) {
-                            if (wrapper.getStatus().equals("200")) {
+                            if (wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                                 Application.clearCurrentState(self);
                                 runOnUiThread(() -> onPaymentSent(paymentDialog));
                                 return;
-                            } else if (wrapper.getStatus().equals("901")) {
+                            } else if (wrapper.getStatus().equals(Constants.CODE_CREDIT_CARD_ERROR)) {
                                 String message = wrapper.getDetailMessage();
                                 runOnUiThread(() -> showPaymentError(message, restService, payment, paymentType, paymentDialog));
                                 return;
@@ -714,7 +714,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             Application.clearCurrentState(self);
                             Trip trip = wrapper.getData().getTrip();
                             // The server's end point and prices are used, and true marks this
@@ -799,7 +799,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                 if (response.isSuccessful()) {
                     try {
                         Wrapper wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             // A firm with no drivers gets the add-driver prompt once. The flag
                             // stops the check on later resumes.
                             if (wrapper.getData().getDrivers().size() == 0) {
@@ -903,7 +903,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             Data2 data = wrapper.getData();
 
                             // The user status sets the base state: 0 maps to 10, 1 and 2 both map
@@ -1018,7 +1018,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                 if (response.isSuccessful()) {
                     try {
                         Wrapper wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             if (wrapper.getData().getVehicles().size() == 0) {
                                 flagFirmDriverVehicle = true;
                                 runOnUiThread(() -> showVehicleNotFound());
@@ -1225,7 +1225,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                         if (wrapper != null) {
                             String status = wrapper.getStatus();
 
-                            if (status.equals("200")) {
+                            if (status.equals(Constants.CODE_SUCCESS)) {
                                 Application.clearCurrentState(self);
 
                                 // The state is cleared even if the activity is finishing. Only the
@@ -1234,7 +1234,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                                     runOnUiThread(() -> refreshAfterReject());
                                 }
                                 return;
-                            } else if (status.equals("456")) {
+                            } else if (status.equals(Constants.CODE_CALL_ACCEPTED)) {
                                 Wrapper rejectedWrapper = wrapper;
                                 runOnUiThread(() -> showRejectDetail(rejectedWrapper));
                             } else {
@@ -1401,7 +1401,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             UserState state = new UserState(Constants.N_STATE_TRIP);
                             state.setTrip(wrapper.getData().getTrip());
                             updateUiWithStateForDriver(state);
@@ -1968,7 +1968,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                 if (response.isSuccessful()) {
                     wrapper = response.body();
                     if (wrapper != null) {
-                        if (wrapper.getStatus().equals("200")) {
+                        if (wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             runOnUiThread(() -> refreshDriverStatus());
                             return;
                         }
@@ -2803,7 +2803,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             runOnUiThread(() -> refreshAfterPaymentFailed());
                             return;
                         }

@@ -34,6 +34,7 @@ import com.minozo.busbankdriver.ui.fragment.FirmInfoFragment;
 import com.minozo.busbankdriver.ui.fragment.PersonelInfoFragment;
 import com.minozo.busbankdriver.ui.fragment.RegisterCompanyInformation;
 import com.minozo.busbankdriver.ui.fragment.SelectVehicleFragment;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.Logger;
 
@@ -398,7 +399,7 @@ public class RegisterActivity extends BaseActivity implements ViewPager.OnPageCh
                             // The payload status string must be "200"; an HTTP success alone is
                             // not enough. Any exception here, such as a null status, is logged and
                             // falls through to the generic error.
-                            if (wrapper != null && wrapper.getStatus().equals("200")) {
+                            if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                                 driversFirmVehicles = wrapper.getData().getVehicles();
                                 runOnUiThread(this::showVehicleSelection);
                                 return;
@@ -442,7 +443,7 @@ public class RegisterActivity extends BaseActivity implements ViewPager.OnPageCh
                     wrapper = response.body();
                     // Retrofit gives a null body for a non-2xx response, so that case also ends in
                     // the generic error.
-                    if (wrapper != null && wrapper.getStatus().equals("200")) {
+                    if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                         // The vehicle id is stored locally only after the server accepts it, and
                         // only then does the main screen open.
                         Application.setUserVehicleId(self, vehId);
@@ -492,10 +493,10 @@ public class RegisterActivity extends BaseActivity implements ViewPager.OnPageCh
                     try {
                         wrapper = response.body();
                         if (wrapper != null) {
-                            if (wrapper.getStatus().equals("200")) {
+                            if (wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                                 runOnUiThread(() -> proceedToVehicleInfo());
                                 return;
-                            } else if (wrapper.getStatus().equals("463")) {
+                            } else if (wrapper.getStatus().equals(Constants.CODE_UETD_VALID_ERROR)) {
                                 runOnUiThread(() -> showValidationError());
                                 return;
                             }
@@ -549,7 +550,7 @@ public class RegisterActivity extends BaseActivity implements ViewPager.OnPageCh
                     try {
                         final String bodyString = response.body().string();
                         object = new JSONObject(bodyString);
-                        if (object.getString("status").equals("200")) {
+                        if (object.getString("status").equals(Constants.CODE_SUCCESS)) {
                             final JSONObject data = object.getJSONObject("data");
                             final JSONObject jsonUser = data.getJSONObject("user");
                             final User registeredUser = new User(self, jsonUser);
@@ -688,7 +689,7 @@ public class RegisterActivity extends BaseActivity implements ViewPager.OnPageCh
                         object = new JSONObject(bodyString);
                         // On success the firm user is stored and goes straight to the main screen;
                         // there is no vehicle step for firms.
-                        if (object.getString("status").equals("200")) {
+                        if (object.getString("status").equals(Constants.CODE_SUCCESS)) {
                             final JSONObject data = object.getJSONObject("data");
                             final JSONObject jsonUser = data.getJSONObject("user");
                             final User user = new User(self, jsonUser);

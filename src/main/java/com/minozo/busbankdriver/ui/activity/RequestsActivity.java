@@ -35,6 +35,7 @@ import com.minozo.busbankdriver.service.CustomCallback;
 import com.minozo.busbankdriver.service.ZuppyRestApiService;
 import com.minozo.busbankdriver.ui.fragment.ItemListFragment;
 import com.minozo.busbankdriver.ui.fragment.RequestDetailFragment;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.Logger;
 import com.minozo.busbankdriver.utils.PushUtils;
@@ -334,7 +335,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
                             // Success needs both an HTTP success and a body status of "200".
                             // Anything else ends in the error message with whatever body was read,
                             // including a null status whose exception is caught below.
-                            if (wrapper != null && wrapper.getStatus().equals("200")) {
+                            if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                                 runOnUiThread(() -> onCancelSuccess());
                                 return;
                             }
@@ -404,7 +405,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
                     if (response.isSuccessful()) {
                         try {
                             wrapper = response.body();
-                            if (wrapper != null && wrapper.getStatus().equals("200")) {
+                            if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                                 runOnUiThread(() -> onHideSuccess());
                                 return;
                             }
@@ -573,7 +574,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             runOnUiThread(() -> getRequests(true));
                             return;
                         }
@@ -674,7 +675,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
                 Wrapper wrapper = null;
                 if (response.isSuccessful()) {
                     wrapper = response.body();
-                    if (wrapper != null && "200".equals(wrapper.getStatus())) {
+                    if (wrapper != null && Constants.CODE_SUCCESS.equals(wrapper.getStatus())) {
                         runOnUiThread(() -> onCreateSuccess());
                         return;
                     }
@@ -724,7 +725,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             runOnUiThread(() -> showReviseSuccess(offerId));
                             return;
                         }

@@ -300,7 +300,7 @@ public class SettingsActivity extends BaseActivity {
                         responseBody = response.body();
                         // Success here means a status string of exactly "200" in the body. The
                         // delete flow checks isSuccess() instead.
-                        if (responseBody != null && responseBody.getStatus().equals("200")) {
+                        if (responseBody != null && responseBody.getStatus().equals(Constants.CODE_SUCCESS)) {
                             runOnUiThread(this::saveSucceeded);
                             return;
                         }

@@ -22,6 +22,7 @@ import com.minozo.busbankdriver.model.Wrapper;
 import com.minozo.busbankdriver.service.CustomCallback;
 import com.minozo.busbankdriver.service.ZuppyRestApiService;
 import com.minozo.busbankdriver.ui.dialog.PdfViewer;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.Logger;
 
@@ -299,7 +300,7 @@ public class SovosActivity extends BaseActivity {
 
                         // Success is judged by the status string inside the body, not by the HTTP
                         // code.
-                        if (wrapper.getStatus().equals("200")) {
+                        if (wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             runOnUiThread(() -> showUpdateSuccess(sovos));
                         } else {
                             runOnUiThread(() -> showUpdateFailure(wrapper));

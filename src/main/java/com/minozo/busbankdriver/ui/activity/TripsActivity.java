@@ -30,6 +30,7 @@ import com.minozo.busbankdriver.service.voip.TwilioService;
 import com.minozo.busbankdriver.ui.fragment.CompletedTripFragment;
 import com.minozo.busbankdriver.ui.fragment.PendingTripFragment;
 import com.minozo.busbankdriver.ui.fragment.TripDetailFragment;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Logger;
 
 import java.util.ArrayList;
@@ -171,7 +172,7 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
                         responseWrapper = response.body();
                         // Success needs HTTP success and a status string of "200". A null status
                         // throws inside the try and falls through to the error dialog.
-                        if (responseWrapper != null && responseWrapper.getStatus().equals("200")) {
+                        if (responseWrapper != null && responseWrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             // Clears the stored state and then reloads the list with the progress
                             // indicator shown.
                             Application.clearCurrentState(TripsActivity.this);
@@ -272,7 +273,7 @@ public class TripsActivity extends BaseActivity implements ViewPager.OnPageChang
                 if (response.isSuccessful()) {
                     try {
                         responseWrapper = response.body();
-                        if (responseWrapper != null && responseWrapper.getStatus().equals("200")) {
+                        if (responseWrapper != null && responseWrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             Application.clearCurrentState(TripsActivity.this);
                             runOnUiThread(() -> refreshTrips());
                             return;

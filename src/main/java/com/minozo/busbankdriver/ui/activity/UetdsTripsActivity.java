@@ -25,6 +25,7 @@ import com.minozo.busbankdriver.ui.adapter.UetdsTripAdapter;
 import com.minozo.busbankdriver.ui.dialog.PdfViewer;
 import com.minozo.busbankdriver.ui.fragment.AddUetdsTripFragment;
 import com.minozo.busbankdriver.ui.fragment.PassengerListFragment;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.Logger;
 
@@ -210,7 +211,7 @@ public class UetdsTripsActivity extends BaseActivity
                         // The status is compared as the string "200". Any other status, a null
                         // body, or an exception falls through to the error message below, which
                         // may receive a null wrapper.
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             runOnUiThread(() -> reloadTrips());
                             return;
                         }

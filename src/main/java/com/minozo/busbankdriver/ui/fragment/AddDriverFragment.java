@@ -322,7 +322,7 @@ public class AddDriverFragment extends Fragment implements PhotoPickListener, Ph
                 if (wrapperResponse.isSuccessful()) {
                     try {
                         Wrapper wrapper = wrapperResponse.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             final Boolean used = wrapper.getData().getUsed();
                             activity.runOnUiThread(() -> updatePhoneStatus(used, convertedPhone));
                             return;
@@ -438,7 +438,7 @@ public class AddDriverFragment extends Fragment implements PhotoPickListener, Ph
                 if (wrapperResponse.isSuccessful()) {
                     try {
                         Wrapper wrapper = wrapperResponse.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             final String filename = wrapper.getData().getFile();
                             activity.runOnUiThread(() -> setUploadedPhoto(imageView, filename));
                             return;

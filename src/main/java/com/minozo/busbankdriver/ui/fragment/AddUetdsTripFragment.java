@@ -601,7 +601,7 @@ public class AddUetdsTripFragment extends DialogFragment implements FindAddressF
                     Wrapper wrapper = null;
                     try{
                         wrapper = response.body();
-                        if (wrapper!=null&&wrapper.getStatus().equals("200")){
+                        if (wrapper!=null&&wrapper.getStatus().equals(Constants.CODE_SUCCESS)){
                             AddUetdsTripFragment.this.activity.runOnUiThread(this::showSuccessAndClose);
                             return;
                         }
@@ -664,7 +664,7 @@ public class AddUetdsTripFragment extends DialogFragment implements FindAddressF
                             // Only a body whose status is "200" counts as success. An HTTP success
                             // with any other status, or a parse exception, falls through to
                             // showUnknownError with whatever body was read.
-                            if (wrapper != null && wrapper.getStatus().equals("200")) {
+                            if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                                 driverList = wrapper.getData().getDrivers();
                                 AddUetdsTripFragment.this.activity.runOnUiThread(()->reopenDriverDialog(pos));
                                 return;
@@ -728,7 +728,7 @@ public class AddUetdsTripFragment extends DialogFragment implements FindAddressF
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             List<Vehicle> vehicleList = wrapper.getData().getVehicles();
                             // The dialog receives its own copy of the list.
                             final List<Vehicle> list = new ArrayList<>(vehicleList);

@@ -37,6 +37,7 @@ import com.minozo.busbankdriver.ui.widget.PhotoPickDialogFragment;
 import com.minozo.busbankdriver.ui.widget.PhotoPickListener;
 import com.minozo.busbankdriver.ui.widget.ToggleButton;
 import com.minozo.busbankdriver.ui.widget.ZuppyImageView;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.Logger;
 import com.minozo.busbankdriver.utils.PhotoUtils;
@@ -363,7 +364,7 @@ public class AddVehicleFragment extends Fragment implements PhotoPickListener, P
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             if (addVehicleFragmentListener != null) {
                                 activity.runOnUiThread(()->notifyVehicleAdded(id));
                             }
@@ -422,7 +423,7 @@ public class AddVehicleFragment extends Fragment implements PhotoPickListener, P
                 if (response.isSuccessful()) {
                     try {
                         wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             activity.runOnUiThread(()->notifyVehicleDeleted());
                             return;
                         }
@@ -544,7 +545,7 @@ public class AddVehicleFragment extends Fragment implements PhotoPickListener, P
                 if (response.isSuccessful()) {
                     try {
                         Wrapper wrapper = response.body();
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             // A missing data or vehicle object throws here and ends in the failure
                             // message through the catch.
                             Long id = wrapper.getData().getVehicle().getId();
@@ -911,7 +912,7 @@ public class AddVehicleFragment extends Fragment implements PhotoPickListener, P
                         if (response.isSuccessful()) {
                             try {
                                 Wrapper wrapper = response.body();
-                                if (wrapper != null && wrapper.getStatus().equals("200")) {
+                                if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                                     String url = wrapper.getData().getFile();
                                     if (activity != null) {
                                         activity.runOnUiThread(()->setUploadedPhoto(ziv, url));

@@ -25,6 +25,7 @@ import com.minozo.busbankdriver.ui.widget.PhotoPickDialogFragment;
 import com.minozo.busbankdriver.ui.widget.PhotoPickListener;
 import com.minozo.busbankdriver.ui.widget.ZuppyEditText;
 import com.minozo.busbankdriver.ui.widget.ZuppyImageView;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.Logger;
 import com.minozo.busbankdriver.utils.PhotoUtils;
@@ -248,7 +249,7 @@ public class FirmInfoFragment extends Fragment
                                 Wrapper wrapper = response.body();
                                 // The body's status is compared as the string "200", separately
                                 // from the HTTP result checked above.
-                                if (wrapper != null && wrapper.getStatus().equals("200")) {
+                                if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                                     String file = wrapper.getData().getFile();
 
                                     // Both the success and error paths are posted to the UI thread

@@ -21,6 +21,7 @@ import com.minozo.busbankdriver.service.CustomCallback;
 import com.minozo.busbankdriver.service.ZuppyRestApiService;
 import com.minozo.busbankdriver.ui.activity.BaseActivity;
 import com.minozo.busbankdriver.ui.adapter.PassengerListAdapter;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.Logger;
 
@@ -160,7 +161,7 @@ public class PassengerListFragment extends DialogFragment {
                             // Success requires HTTP success and a body status of "200". A null
                             // status throws, which is caught below and reported as an unknown
                             // result.
-                            if (body.getStatus().equals("200")) {
+                            if (body.getStatus().equals(Constants.CODE_SUCCESS)) {
 
                                 PassengerListFragment.this.activity.runOnUiThread(() -> showSuccessMessage());
 

@@ -31,6 +31,7 @@ import com.minozo.busbankdriver.ui.widget.PhotoPickDialogFragment;
 import com.minozo.busbankdriver.ui.widget.PhotoPickListener;
 import com.minozo.busbankdriver.ui.widget.ZuppyEditText;
 import com.minozo.busbankdriver.ui.widget.ZuppyImageView;
+import com.minozo.busbankdriver.utils.Constants;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.Logger;
 import com.minozo.busbankdriver.utils.PhotoUtils;
@@ -412,7 +413,7 @@ public class PersonelInfoFragment extends Fragment implements PhotoPickListener,
                         // Success needs both an HTTP success and a body status of "200". Anything
                         // else, including an exception while reading the data, ends in the failure
                         // message.
-                        if (fileUploadResponse != null && fileUploadResponse.getStatus().equals("200")) {
+                        if (fileUploadResponse != null && fileUploadResponse.getStatus().equals(Constants.CODE_SUCCESS)) {
                             String uploadedUrl = fileUploadResponse.getData().getFile();
 
                             // UI changes are posted to the activity's UI thread and skipped when

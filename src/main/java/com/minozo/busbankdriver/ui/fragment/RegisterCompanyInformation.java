@@ -270,7 +270,7 @@ public class RegisterCompanyInformation extends Fragment implements PhotoPickLis
                         // Success needs both an HTTP success code and a body status of "200". Any
                         // other outcome, including an exception while reading the body, falls
                         // through to the error message.
-                        if (wrapper != null && wrapper.getStatus().equals("200")) {
+                        if (wrapper != null && wrapper.getStatus().equals(Constants.CODE_SUCCESS)) {
                             String url = wrapper.getData().getFile();
                             // View changes are posted to the main thread.
                             RegisterCompanyInformation.this.baseActivity.runOnUiThread(() -> setUploadedImage(imageView, url));

@@ -545,7 +545,7 @@ public class RequestDetailFragment extends Fragment implements DriverRecyclerAda
                                 // Status is compared as the string "200". Any exception while
                                 // reading the body or its data is logged and falls through to the
                                 // generic error below.
-                                if (body != null && body.getStatus().equals("200")) {
+                                if (body != null && body.getStatus().equals(Constants.CODE_SUCCESS)) {
                                     List<Driver> drivers = body.getData().getDrivers();
                                     requestsActivity.runOnUiThread(() -> this.showDrivers(drivers, selectedId));
                                     return;
@@ -597,7 +597,7 @@ public class RequestDetailFragment extends Fragment implements DriverRecyclerAda
                         if (response.isSuccessful()) {
                             try {
                                 body = response.body();
-                                if (body != null && body.getStatus().equals("200")) {
+                                if (body != null && body.getStatus().equals(Constants.CODE_SUCCESS)) {
                                     // The vehicles are copied into a new list before being handed
                                     // to the UI thread.
                                     List<Vehicle> vehicles = new ArrayList<>(body.getData().getVehicles());
