@@ -11,9 +11,9 @@ import com.minozo.busbankdriver.R;
 import java.util.Date;
 
 /**
- * Trip as received from the server, plus a client-only highlight flag. The getters ending in 2
- * take locations from the attached vehicle call or offer request rather than from the trip's own
- * fields.
+ * Trip as received from the server, plus a client-only highlight flag. The pick-up and drop-off
+ * getters take locations from the attached vehicle call or offer request rather than from the
+ * trip's own fields.
  */
 public class Trip implements Parcelable {
 
@@ -172,7 +172,7 @@ public class Trip implements Parcelable {
      * offer.getRequest() must not be null here.
      */
     @JsonIgnore
-    public LatLng getEndLatLng2() {
+    public LatLng getDropOffLatLng() {
         if (vehicleCall != null) {
             return vehicleCall.getEndLatLng();
         } else if (offer != null) {
@@ -195,11 +195,11 @@ public class Trip implements Parcelable {
     }
 
     /**
-     * Uses the same selection as getEndLatLng2, so the address text and the coordinates describe
+     * Uses the same selection as getDropOffLatLng, so the address text and the coordinates describe
      * the same point.
      */
     @JsonIgnore
-    public String getEndLocation2() {
+    public String getDropOffLocation() {
         if (vehicleCall != null) {
             return vehicleCall.getEndLocation();
         } else if (offer != null) {
@@ -272,7 +272,7 @@ public class Trip implements Parcelable {
     }
 
     @JsonIgnore
-    public LatLng getStartLatLng2() {
+    public LatLng getPickUpLatLng() {
         // Any exception while reading the vehicle call or the offer request yields null, so
         // callers only need a null check.
         try {
@@ -299,11 +299,11 @@ public class Trip implements Parcelable {
     }
 
     /**
-     * Counterpart of getEndLocation2. Once a round-trip request's end time has passed, the
+     * Counterpart of getDropOffLocation. Once a round-trip request's end time has passed, the
      * request's end location becomes the start.
      */
     @JsonIgnore
-    public String getStartLocation2() {
+    public String getPickUpLocation() {
         if (vehicleCall != null) {
             return vehicleCall.getStartLocation();
         } else if (offer != null) {

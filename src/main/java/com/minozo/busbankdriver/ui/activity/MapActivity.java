@@ -721,7 +721,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                             // EndCallTrip as an offer ending. Stored state is already cleared
                             // before the payment dialog opens.
                             EndCallTrip endCallTrip = new EndCallTrip(trip.getId(), trip.getStartTime(),
-                                    trip.getEndLatLng2(), trip.getPaymentType(), trip.getVehicle().getType(), true);
+                                    trip.getDropOffLatLng(), trip.getPaymentType(), trip.getVehicle().getType(), true);
                             endCallTrip.setPrice(trip.getPrice());
                             endCallTrip.setDiscount(trip.getDiscount());
                             endCallTrip.setPoints(trip.getPoints());
@@ -1592,8 +1592,8 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                 card.findViewById(R.id.layoutCallPassenger).setOnClickListener(view -> callTripPassenger(state, view));
                 TextView textViewRouteDuration = (TextView) card.findViewById(R.id.textViewInTripRouteDuration);
                 TextView textViewRouteDistance = (TextView) card.findViewById(R.id.textViewInTripRouteDistance);
-                ((TextView) card.findViewById(R.id.textViewA)).setText(state.getTrip().getStartLocation2());
-                ((TextView) card.findViewById(R.id.textViewB)).setText(state.getTrip().getEndLocation2());
+                ((TextView) card.findViewById(R.id.textViewA)).setText(state.getTrip().getPickUpLocation());
+                ((TextView) card.findViewById(R.id.textViewB)).setText(state.getTrip().getDropOffLocation());
                 new Thread(() -> calculateTripRoute(state, textViewRouteDuration, textViewRouteDistance, card)).start();
             }
 
@@ -2050,7 +2050,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
         // The trip route runs from the trip's own start to its end, not from the current location.
         // It works without a fix.
         RemoteRoute route = new ZuppyRestApiService(self)
-                .createRoute(state.getTrip().getStartLatLng2(), state.getTrip().getEndLatLng2());
+                .createRoute(state.getTrip().getPickUpLatLng(), state.getTrip().getDropOffLatLng());
         runOnUiThread(() -> showTripRoute(route, textViewRouteDuration, textViewRouteDistance, state, card));
         // The state is stored from the background thread, possibly before the UI for it has been
         // drawn.
@@ -2193,8 +2193,8 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
                         latLng = vehicleCall.getStartLatLng();
                 } else if (userState.getStatus().equals(Constants.N_STATE_TRIP)) {
                     Trip trip = userState.getTrip();
-                    if (trip != null && trip.getEndLatLng2() != null)
-                        latLng = trip.getEndLatLng2();
+                    if (trip != null && trip.getDropOffLatLng() != null)
+                        latLng = trip.getDropOffLatLng();
                 }
             }
         }
@@ -2715,7 +2715,7 @@ public class MapActivity extends BaseActivity implements MapEventsListener,
     }
 
     private void reCalculatePendingTripRoute() {
-        LatLng end = pendingRouteTrip.state.getTrip().getEndLatLng2();
+        LatLng end = pendingRouteTrip.state.getTrip().getDropOffLatLng();
         View card = pendingRouteTrip.view;
         UserState state = pendingRouteTrip.state;
         TextView textViewRouteDuration = (TextView) card.findViewById(R.id.textViewInTripRouteDuration);
