@@ -44,7 +44,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
-import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import retrofit2.Response;
 
@@ -88,8 +87,6 @@ public class AddDriverFragment extends Fragment implements PhotoPickListener, Ph
 
     private View viewPhone;
     private String lastAlertPhone = "";
-
-    private Unregistrar keyboardUnregistrar;
 
     private PhotoUtils photoUtils;
     private PhotoUtilsData photoUtilsData = new PhotoUtilsData();
@@ -258,7 +255,7 @@ public class AddDriverFragment extends Fragment implements PhotoPickListener, Ph
                 new ZuppyEditText(getContext(), editTextMail, ZuppyEditText.InputType.email)
         );
 
-        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(activity, this::onKeyboardVisibilityChanged);
+        KeyboardVisibilityEvent.setEventListener(activity, getViewLifecycleOwner(), this::onKeyboardVisibilityChanged);
 
         TextView.OnEditorActionListener onEditorActionListener = this::onEditorAction;
 
@@ -280,15 +277,6 @@ public class AddDriverFragment extends Fragment implements PhotoPickListener, Ph
         editTextLangs.setText(joined);
 
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (keyboardUnregistrar != null) {
-            keyboardUnregistrar.unregister();
-            keyboardUnregistrar = null;
-        }
-        super.onDestroyView();
     }
 
     public static AddDriverFragment newInstance(Driver driver, List<Language> languages, boolean isRemovable) {

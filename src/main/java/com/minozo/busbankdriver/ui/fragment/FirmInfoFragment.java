@@ -36,7 +36,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
-import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import retrofit2.Response;
 
@@ -59,7 +58,6 @@ public class FirmInfoFragment extends Fragment
     private String firm_profilePic;
     private PhotoUtils photoUtils;
     private PhotoUtilsData photoUtilsData = new PhotoUtilsData();
-    private Unregistrar keyboardUnregistrar;
 
 
     private void onPhotoCardClicked(View v) {
@@ -131,8 +129,8 @@ public class FirmInfoFragment extends Fragment
         );
         // ---------------- keyboard event listeners ---------------
         //keyboard showed/hidden event
-        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(
-                activity, visible -> onKeyboardVisibilityChanged(visible));
+        KeyboardVisibilityEvent.setEventListener(
+                activity, getViewLifecycleOwner(), visible -> onKeyboardVisibilityChanged(visible));
         //on keyboard next or send button click
         TextView.OnEditorActionListener keyboardButtonOnClickListener = this::onEditorAction;
         // Only the two name fields validate on "next"; the email field gets no editor listener.
@@ -148,15 +146,6 @@ public class FirmInfoFragment extends Fragment
         if (firm_email != null) editTextMail.setText(firm_email);
 
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (keyboardUnregistrar != null) {
-            keyboardUnregistrar.unregister();
-            keyboardUnregistrar = null;
-        }
-        super.onDestroyView();
     }
 
     @Override

@@ -43,7 +43,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
-import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import retrofit2.Response;
 
@@ -65,7 +64,6 @@ public class PersonelInfoFragment extends Fragment implements PhotoPickListener,
     private PhotoUtilsData photoUtilsData = new PhotoUtilsData();
     private LanguageSelectDialog languageSelectDialog;
     private int  userType;
-    private Unregistrar keyboardUnregistrar;
 
 
     @Override
@@ -202,7 +200,7 @@ public class PersonelInfoFragment extends Fragment implements PhotoPickListener,
         );
 
         if (activity!=null){
-            keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(activity, this::onKeyboardVisibilityChanged);
+            KeyboardVisibilityEvent.setEventListener(activity, getViewLifecycleOwner(), this::onKeyboardVisibilityChanged);
         }
 
         // Only the first three fields react to IME actions.
@@ -284,15 +282,6 @@ public class PersonelInfoFragment extends Fragment implements PhotoPickListener,
         outState.putParcelable("pu_data", photoUtilsData);
         outState.putInt("userType", userType);
         super.onSaveInstanceState(outState);
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (keyboardUnregistrar != null) {
-            keyboardUnregistrar.unregister();
-            keyboardUnregistrar = null;
-        }
-        super.onDestroyView();
     }
 
     @Override
