@@ -252,14 +252,8 @@ public class VehiclesActivity extends BaseActivity implements VehicleRecyclerAda
      */
     @Override
     public void closeFragment() {
-        // addVehicleFragment must be non-null. It is set when the form is shown or restored in
-        // onCreate.
-        FragmentManager fm = getSupportFragmentManager();
-        if (fm.getBackStackEntryCount() > 0) {
-            fm.popBackStack();
-        } else {
-            fm.beginTransaction().remove(addVehicleFragment).commit();
-        }
+        // The form is only ever added with a back-stack entry, so popping it removes the form.
+        getSupportFragmentManager().popBackStack();
     }
 
     /**
