@@ -186,6 +186,7 @@ public class PaymentDialog extends Dialog {
         }else{
             textViewPriceLabel.setText(context.getString(R.string.trip_amount ));
         }
+        final int discount = trip.getDiscount() == null ? 0 : trip.getDiscount();
 
         final TextView textViewExtra = findViewById(R.id.textViewExtra);
         final ConstraintLayout layoutFee = findViewById(R.id.layoutFee);
@@ -202,9 +203,9 @@ public class PaymentDialog extends Dialog {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
                     // Total = price - discount - points + fee, e.g. 5000 - 500 - 200 + 300 = 4600.
-                    // A null discount, or fee text that doesn't parse (including empty), throws
-                    // and is caught, leaving the shown total unchanged.
-                    int totalFee = trip.getPrice() - trip.getDiscount() - trip.getPoints();
+                    // Fee text that doesn't parse (including empty) throws and is caught, leaving
+                    // the shown total unchanged.
+                    int totalFee = trip.getPrice() - discount - trip.getPoints();
                     String feeText = editTextFee.getCurrencyText()
                             .replaceAll(",", "")
                             .replaceAll("\\.", "");
@@ -255,8 +256,8 @@ public class PaymentDialog extends Dialog {
 
         // The label switches to discount only for a positive discount; with points alone it keeps
         // the layout text.
-        if( trip.getPoints() + trip.getDiscount() > 0) {
-            if (trip.getDiscount() > 0) {
+        if( trip.getPoints() + discount > 0) {
+            if (discount > 0) {
                 TextView textView10 = findViewById(R.id.textView10);
                 textView10.setText(R.string.discount);
             }

@@ -183,14 +183,15 @@ public class TripDetailFragment extends Fragment {
                 // of 20 with 5 points gives 25, shown as "-25₺" after currencyConverter. The label
                 // switches to the discount text only when a real discount exists; points alone
                 // keep the view's default text.
-                if (trip.getDiscount() + trip.getPoints() > 0) {
+                int discount = trip.getDiscount() != null ? trip.getDiscount() : 0;
+                if (discount + trip.getPoints() > 0) {
                     TextView textView = (TextView) result.findViewById(R.id.textView4a);
-                    if (trip.getDiscount() > 0) {
+                    if (discount > 0) {
                         textView.setText(R.string.discount);
                     }
                     textView.setVisibility(View.VISIBLE);
                     textView = (TextView) result.findViewById(R.id.textViewPriceDiscount);
-                    textView.setText(String.format("-%s₺", Helper.currencyConverter(trip.getDiscount() + trip.getPoints())));
+                    textView.setText(String.format("-%s₺", Helper.currencyConverter(discount + trip.getPoints())));
                     textView.setVisibility(View.VISIBLE);
                     ((TextView) result.findViewById(R.id.textViewDiscountInfo2)).setVisibility(View.VISIBLE);
                 }

@@ -24,11 +24,14 @@ import android.widget.TextView;
 import com.google.android.gms.maps.model.LatLng;
 import com.minozo.busbankdriver.Application;
 import com.minozo.busbankdriver.R;
+import com.minozo.busbankdriver.service.model.EndCallTrip;
+import com.minozo.busbankdriver.ui.dialog.PaymentDialog;
 import com.minozo.busbankdriver.utils.Helper;
 import com.minozo.busbankdriver.utils.PolylineEncoder;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -314,6 +317,22 @@ public class TripFlowTest extends MapTestBase {
         assertEquals(2500, t.getInt("fee"));
         assertEquals(price + 2500, t.getInt("totalPrice"));
         assertNull(Application.getTripFromSp(ctx, trip));
+    }
+
+    /** A trip the server sends without a discount still opens its payment dialog, and a typed fee adds to its price. */
+    @Test
+    public void tripWithoutDiscountTotalsTheFee() {
+        onMap();
+        EndCallTrip trip = new EndCallTrip(1L, new Date(), new LatLng(ASTI[0], ASTI[1]), 0, 1, false);
+        trip.setPrice(5000);
+        trip.setPoints(0);
+        trip.setDistance(3000L);
+        PaymentDialog pay = new PaymentDialog(map, trip);
+        pay.show();
+        tap(pay, R.id.textViewExtra);
+        ((TextView) pay.findViewById(R.id.editTextFee)).setText("2500");
+        assertEquals("₺" + Helper.currencyConverter(7500).trim(),
+                String.valueOf(((TextView) pay.findViewById(R.id.textViewTotalAmount)).getText()));
     }
 
     @Test

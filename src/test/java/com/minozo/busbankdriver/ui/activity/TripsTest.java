@@ -20,14 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.minozo.busbankdriver.R;
+import com.minozo.busbankdriver.model.Trip;
 import com.minozo.busbankdriver.ui.fragment.CompletedTripFragment;
 import com.minozo.busbankdriver.ui.fragment.DriverSlideshowDialogFragment;
 import com.minozo.busbankdriver.ui.fragment.PendingTripFragment;
 import com.minozo.busbankdriver.ui.fragment.TripDetailFragment;
 import com.minozo.busbankdriver.utils.Helper;
+import com.minozo.busbankdriver.utils.JsonConverter;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -176,5 +179,22 @@ public class TripsTest extends SessionTestBase {
     private static void assertOrder(RecyclerView list, String... names) {
         assertEquals(names.length, list.getAdapter().getItemCount());
         for (int i = 0; i < names.length; i++) assertTrue(shows(item(list, i), names[i] + " Yolcu"));
+    }
+
+    /** A trip the server sends without a discount still opens, with its price. */
+    @Test
+    public void tripWithoutDiscountOpens() throws Exception {
+        long firm = backend.seedFirm("905320000001", "Anka Turizm", "Ayla", "Kaya");
+        long driver = backend.seedFirmDriver(firm, "905320000002", "Murat", "Demir");
+        long van = backend.seedFirmVehicle(firm, 0, "06ANK01");
+        long id = backend.seedOfferTrip(backend.addPassenger("Selin", "Aydın", "905330000003"), driver, van, 2, now, null);
+        TripsActivity trips = signInTo(TripsActivity.class, firm, 2);
+        JSONObject json = api(backend.token(firm), "/api/getTrip/" + id, null).getJSONObject("data").getJSONObject("trip");
+        json.remove("offer");
+        json.remove("discount");
+        Trip trip = JsonConverter.fromJson(json.toString(), Trip.class);
+        trips.getSupportFragmentManager().beginTransaction().add(TripDetailFragment.newInstance(trip), null).commitNow();
+        View detail = fragment(trips, TripDetailFragment.class).getView();
+        assertEquals(Helper.currencyConverter(trip.getPrice()) + "₺", text(detail, R.id.textViewPrice1));
     }
 }
