@@ -427,8 +427,8 @@ public class ZuppyService extends Service {
                     delay = Constants.SOCKET_UPDATE_VEHICLE_TASK_INTERVAL;
                 }
                 // The next upload is scheduled whether the upload ran, was skipped or threw, so
-                // the loop keeps going once started. This handler was created on the main looper,
-                // so posting from the worker thread is allowed.
+                // the loop keeps going until onDestroy removes it. This handler was created on the
+                // main looper, so posting from the worker thread is allowed.
                 updateDriverHandler.postDelayed(this, delay);
             }
         };
@@ -441,6 +441,10 @@ public class ZuppyService extends Service {
     @Override
     public void onDestroy() {
         mServiceHandler.removeCallbacksAndMessages(null);
+        mServiceHandler.getLooper().quit();
+        updateDriverHandler.removeCallbacksAndMessages(null);
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        closeSocketService();
         isRunningForSocket = false;
     }
 

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.os.Looper;
 
 import com.minozo.busbankdriver.Application;
 import com.minozo.busbankdriver.R;
 import com.minozo.busbankdriver.ui.activity.MapActivity;
 import com.minozo.busbankdriver.ui.activity.MapTestBase;
 
+import java.time.Duration;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowService;
 
@@ -36,5 +40,22 @@ public class ZuppyServiceTest extends MapTestBase {
         assertTrue(Application.getBackgroundUpdateLocation(ctx)); // new calls no longer bring the map up
         gpsFix(39.95, 32.85, 1_060_000);
         assertEquals(39.92, service.get().getCurrentLocation().getLatitude(), 0);
+    }
+
+    /** Once the system destroys the stopped service, its timer sends the position no more. */
+    @Test
+    public void destroyedServiceStopsUploadingThePosition() throws Exception {
+        long me = backend.seedDriver("905551110001", "Ali", "Veli", 1);
+        openMap(me, 1);
+        gpsFix(39.92, 32.85, 1_000_000);
+        mapController.pause().stop();
+        service.unbind().destroy();
+        String token = backend.token(me);
+        long mine = Application.getUserVehicleId(ctx);
+        api(token, "/api/updateVehicleLocation", "{\"vehicleId\":" + mine + ",\"lat\":39.95,\"lon\":32.85,\"platform\":\"android\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Thread.sleep(1000); // time for an upload the timer would have started
+        JSONObject vehicle = api(token, "/api/getVehicleOfDriver", null).getJSONObject("data").getJSONObject("vehicle");
+        assertEquals(39.95, vehicle.getDouble("lat"), 0);
     }
 }
