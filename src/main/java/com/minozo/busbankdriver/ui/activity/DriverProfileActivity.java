@@ -157,7 +157,7 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
         if (savedInstanceState != null) {
             photoUtilsData = savedInstanceState.getParcelable("photoUtilsData");
             brandModels = savedInstanceState.getParcelableArrayList("brandModels");
-            userStatus = savedInstanceState.getInt("userStatus");
+            userStatus = savedInstanceState.containsKey("userStatus") ? savedInstanceState.getInt("userStatus") : null;
             vehicle = savedInstanceState.getParcelable("vehicle");
             carProperties = savedInstanceState.getParcelableArrayList("carProperties");
             languages = savedInstanceState.getParcelableArrayList("languages");
@@ -1372,9 +1372,11 @@ public class DriverProfileActivity extends BaseActivity implements PhotoPickList
     }
 
     /**
-     * Toggles between 2 and 0: status 2 sends 0, and any other value sends 2.
+     * Toggles between 2 and 0: status 2 sends 0, and any other value sends 2. Until the status
+     * has loaded, a tap does nothing.
      */
     private void onStatusClick(View view) {
+        if (userStatus == null) return;
         int status;
         if (userStatus == 2) {
             status = 0;

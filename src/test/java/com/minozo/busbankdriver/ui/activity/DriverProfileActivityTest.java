@@ -1,6 +1,7 @@
 package com.minozo.busbankdriver.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,5 +146,16 @@ public class DriverProfileActivityTest extends SideMenuTestBase {
         click(p, R.id.layoutStatus);
         waitUntil("active again", () -> !visible(p, R.id.layoutPassive));
         assertEquals(0, get("/api/getDriver").optInt("status"));
+    }
+
+    /** With the server out of reach the status never loads, and a tap on the toggle does nothing. */
+    @Test
+    public void statusTappedBeforeItLoadsDoesNothing() throws Exception {
+        driver = backend.seedDriver("905551112233", "Ali", "Yılmaz", 1);
+        map = openMap(driver, 1);
+        backend.shutdown();
+        DriverProfileActivity p = openFromMenu(R.id.cardViewAvatar, DriverProfileActivity.class);
+        click(p, R.id.layoutStatus);
+        assertFalse(visible(p, R.id.layoutPassive));
     }
 }
